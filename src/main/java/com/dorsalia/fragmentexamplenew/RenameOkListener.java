@@ -1,0 +1,68 @@
+package com.dorsalia.fragmentexamplenew;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Renames by copy-then-delete: the file is copied to a new name in the same folder and the
+ * original removed.
+ */
+class RenameOkListener implements DialogInterface.OnClickListener {
+    private ActivityOutputFragmentNew activity;
+    private EditText input;
+    private String previousPath;
+    private String folderPath;
+    private String extension;
+
+    RenameOkListener(ActivityOutputFragmentNew activity, EditText input, String previousPath, String path, String extention) {
+        this.activity = activity;
+        this.input = input;
+        this.previousPath = previousPath;
+        this.folderPath = path;
+        this.extension = extention;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // Empty names and names starting with a dot are refused with a toast; the dialog still
+        // closes, and the file keeps its name.
+        if (input.getText().toString().equals("") || input.getText() == null
+                || input.getText().toString().startsWith(".")) {
+            Toast.makeText(ActivityOutputFragmentNew.activityContext,
+                    "Pl. Enter Valid name,Special char not allowed",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String currentName, currentpath;
+
+        currentName = previousPath;
+        currentpath = folderPath;
+
+        String saveMp3Dir = Environment.getExternalStorageDirectory().getPath()
+                + "/Video_Mp3/" + input.getText() + ".mp3";
+
+        // A millisecond timestamp keeps the new name unique: "trip" with extension mp4 becomes
+        // "trip-<millis>.mp4" in the original folder.
+        String storeFilePath = currentpath + "/" + input.getText() + "-"
+                + System.currentTimeMillis() + "." + extension;
+
+        File outputFile = new File(currentName);
+        File inputFile = new File(storeFilePath);
+        activity.copyFile(outputFile, inputFile);
+        // Deletion runs unconditionally after the copy; copyFile returns nothing to check.
+        ActivityOutputFragmentNew.deleteVideoFile(currentName);
+        try {
+            // Both paths are scanned so the new file is indexed and the removed one dropped.
+            new Thread(new RenameScanRunnable(this, inputFile, outputFile)).start();
+            ActivityOutputFragmentNew.refreshVideoList();
+        } catch (Exception e) {
+        }
+
+    }
+
+}

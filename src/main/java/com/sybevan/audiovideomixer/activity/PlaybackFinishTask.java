@@ -1,0 +1,79 @@
+package com.sybevan.audiovideomixer.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ThumbnailUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.sybevan.audiovideomixer.R;
+import com.sybevan.audiovideomixer.SplashExitActivity.MainsplshActivity;
+import com.sybevan.audiovideomixer.SplashExitActivity.MyVideoActivity;
+
+/**
+ * Runs on the main thread once monitoring ends. MyVideoActivity opens only when the job was not
+ * cancelled.
+ */
+class PlaybackFinishTask implements Runnable {
+    private ProgressMonitorTask monitor;
+
+
+    PlaybackFinishTask(ProgressMonitorTask target) {
+        monitor = target;
+    }
+
+    @Override
+    public void run() {
+
+        if (monitor.activity.inappandratingcounter) {
+            monitor.activity.freeFile();
+            monitor.activity.showVideo();
+
+            Intent intent = new Intent(monitor.activity, MyVideoActivity.class);
+            monitor.activity.startActivity(intent);
+
+        } else {
+            monitor.activity.freeFile();
+            monitor.activity.showVideo();
+        }
+
+        // Operation 3 shows an input/output size comparison.
+        if (MainsplshActivity.SelectOperation == 3) {
+            monitor.activity.sizeInfoLayout.setVisibility(View.VISIBLE);
+            monitor.activity.inputSize = progressShowActivity.formatFileSize(SharedPref.getPreferencesPath(monitor.activity, SharedPref.inputfilepath_string));
+            monitor.activity.outputSize = progressShowActivity.formatFileSize(SharedPref.getPreferencesPath(monitor.activity, SharedPref.outputfilepath_string));
+            monitor.activity.inputSizeText.setText(monitor.activity.inputSize);
+            monitor.activity.outputSizeText.setText(monitor.activity.outputSize);
+            String originalSize = progressShowActivity.fileSizeInBytes(SharedPref.getPreferencesPath(monitor.activity, SharedPref.inputfilepath_string));
+            String newSize = progressShowActivity.fileSizeInBytes(SharedPref.getPreferencesPath(monitor.activity, SharedPref.outputfilepath_string));
+
+            // output bar width is scaled by the output/input size ratio
+            monitor.activity.inputLayout.getLayoutParams();
+            monitor.activity.outputLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+                    Double.valueOf(monitor.activity.getWindowManager().getDefaultDisplay().getWidth() * 5 / 13
+                            * (Double.parseDouble(newSize) / Double.parseDouble(originalSize))).intValue(),
+                    RelativeLayout.LayoutParams.MATCH_PARENT));
+
+        }
+
+        monitor.activity.cancelButton.setVisibility(View.GONE);
+
+        monitor.activity.statusText.setVisibility(View.GONE);
+
+        // Audio output has no video frame to thumbnail.
+        if (monitor.activity.launchFlag.equals("videotomp3")) {
+
+            monitor.activity.thumbnailView.setBackgroundResource(R.drawable.audio_icon);
+        } else {
+            try {
+                monitor.activity.thumbnailView.setBackgroundDrawable(new BitmapDrawable(monitor.activity.getResources(), ThumbnailUtils.extractThumbnail(
+                        ThumbnailUtils.createVideoThumbnail(SharedPref.getPreferencesPath(monitor.activity, SharedPref.outputfilepath_string), 1), 100, 100)));
+            } catch (Exception e) {
+
+            }
+
+        }
+
+        monitor.activity.scanMediaCard(SharedPref.getPreferencesPath(monitor.activity, SharedPref.outputfilepath_string));
+    }
+}

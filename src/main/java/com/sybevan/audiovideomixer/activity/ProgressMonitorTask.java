@@ -1,0 +1,47 @@
+package com.sybevan.audiovideomixer.activity;
+
+import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
+
+/**
+ * Polls the progress file every 100 ms until progress=end, FFmpegResultFlag, or a success flag of
+ * 2.
+ */
+class ProgressMonitorTask implements Runnable {
+    final progressShowActivity activity;
+
+
+    ProgressMonitorTask(progressShowActivity target) {
+        activity = target;
+    }
+
+    @Override
+    public void run() {
+
+        while (!activity.processComplete && !FFmpegBroadCastReciever.FFmpegResultFlag && activity.settings.getSuccessFlagVideo() != 2) {
+
+            if (!activity.cancelled) {
+                try {
+                    activity.readFile(FFmpegBroadCastReciever.getVideoTextFilePath1());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // UI changes must happen on the main thread, hence the post.
+                activity.mHandler.post(new ProgressUpdateTask(this));
+
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        try {
+            // Posted to the main-thread handler because PlaybackFinishTask touches views.
+            activity.progressHanler.post(new PlaybackFinishTask(this));
+        } catch (Exception e) {
+
+        }
+        activity.threadFinished = true;
+    }
+}

@@ -1,0 +1,51 @@
+package com.sybevan.audiovideomixer.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * Resolves the path through getVideoContentUriFromFilePath first. Only ActivityNotFoundException
+ * is caught.
+ */
+class ShareAudioRunnable implements Runnable {
+    private progressShowActivity activity;
+    private String shareFileName;
+
+
+    ShareAudioRunnable(progressShowActivity target, String shareFile) {
+        activity = target;
+        shareFileName = shareFile;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String contentUriPath = progressShowActivity.getVideoContentUriFromFilePath(activity, shareFileName);
+
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            Uri uriToImage = null;
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio Video Mixer");
+
+            shareIntent.setType("audio/mp3");
+            String textm = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+            shareIntent.putExtra(Intent.EXTRA_TEXT, textm);
+
+            // API 23 and above share a FileProvider URI, whose authority must match the manifest
+            // provider.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                uriToImage = FileProvider.getUriForFile(activity, "com.di.audiovideomixer.provider", new File(contentUriPath));
+            } else {
+                uriToImage = Uri.fromFile(new File(contentUriPath));
+            }
+            activity.urishare = uriToImage;
+            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.urishare);
+            activity.startActivity(Intent.createChooser(shareIntent, "Upload video via:"));
+        } catch (ActivityNotFoundException exception) {
+        }
+    }
+}

@@ -1,0 +1,663 @@
+package com.sybevan.audiovideomixer.videoutility;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.sybevan.audiovideomixer.activity.progressShowActivity;
+import com.sybevan.audiovideomixer.videoutility.staticthings.staticVariables;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Foreground service that reads one job from its start intent, adjusts the bitrates, sample rate
+ * and channel count, and builds an ffmpeg command chosen by "button" on a worker thread. Most
+ * fields are static, so their values are shared by every instance and stay set between start
+ * commands.
+ */
+public class Service3 extends Service {
+    private Notification myNotification;
+    static String imagePath, outputPathOfVideo, extension, scale, bitrateCustomCompressString, bitRate;
+    private static String width, widthInConvert;
+    String audioBitrate = "Auto Select";
+    String bitrate = "Auto Select";
+    String channel = "Auto Select";
+    String fps = "Auto Select";
+    String format = ".mp4";
+    String rate = "Auto Select";
+    String resolution = "Auto Select";
+    private static int widthOfVideoInConvert;
+    private int SelectOperation;
+    static boolean videoIsPortrait;
+    static int button, widthValue;
+    int minTime, maxTime;
+    static String outputVideoPath, videoCodec = "mpeg4", audioCodec = "aac";
+    private long bitrateCustomCompress;
+    int sequence;
+    private int processid8 = 0;
+
+    @Override
+    public void onCreate() {
+        notification();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (staticVariables.logAreOpen)
+            Log.e("Service3", "Service3 you are in onStartCommand of process");
+
+        // "button" selects the job: 1 reverses, 2 blurs or speeds up, 3 blurs and trims. 0 and any
+        // other value build no command.
+        button = intent.getIntExtra("button", 0);
+        minTime = intent.getIntExtra("min", 0);
+        maxTime = intent.getIntExtra("max", 0);
+        imagePath = intent.getStringExtra("imagePath");
+        outputVideoPath = intent.getStringExtra("outputvideopath");
+        extension = intent.getStringExtra("Extension");
+        width = intent.getStringExtra("Width");
+        widthInConvert = intent.getStringExtra("WidthInConvert");
+        // The key is spelled "videoIsPotrait", so the sender must use that same spelling.
+        videoIsPortrait = intent.getBooleanExtra("videoIsPotrait", false);
+        format = intent.getStringExtra("Format..");
+        fps = intent.getStringExtra("FPS..");
+        resolution = intent.getStringExtra("Res..");
+        bitrate = intent.getStringExtra("Bitrate..");
+        audioBitrate = intent.getStringExtra("Abitrate..");
+        rate = intent.getStringExtra("Rate..");
+        channel = intent.getStringExtra("Channel..");
+        bitRate = intent.getStringExtra("bitRate");
+        scale = intent.getStringExtra("scale");
+        bitrateCustomCompress = intent.getLongExtra("bitrateCustomCompress", 0);
+        intent.getIntExtra("SelectOperation..", 0);
+        bitrateCustomCompressString = String.valueOf(bitrateCustomCompress);
+
+        // Order matters. Codecs are picked from the format first. Conditions may then set
+        // audioBitrate to "32k" and channel to "2", and AlltheCases reads both of those values.
+        codecsetting(format);
+        Conditions();
+
+        // AlltheCases runs only when a rate was sent and is not "Auto Select". It parses rate as
+        // an int, so any other value must be a plain decimal number.
+        if (rate != null) {
+            if (!rate.contains("Auto Select"))
+                AlltheCases();
+        }
+
+        code(this);
+        // The service is not restarted after being killed, so the intent is never redelivered.
+        // This method reads extras from the intent without a null check.
+        return START_NOT_STICKY;
+    }
+
+    private void Conditions() {
+        // ////////////////////condition for bitRate //////////////////
+        long bitRateLong = Long.parseLong(bitRate);
+        // Values above 10,000,000 are halved only once, with integer division. For example,
+        // 12,000,000 becomes 6,000,000 and 30,000,000 becomes 15,000,000, which is still above the
+        // limit.
+        if (bitRateLong > 10000000L) {
+            bitRateLong = bitRateLong / 2;
+        }
+        bitRate = String.valueOf(bitRateLong);
+
+        // //////////condition for bitrateCustomCompress/////////////////
+        long bitrateCustomCompressLong = Long
+                .parseLong(bitrateCustomCompressString);
+        // The same halving applies here. A missing "bitrateCustomCompress" extra defaults to 0 and
+        // stays "0".
+        if (bitrateCustomCompressLong > 10000000L) {
+            bitrateCustomCompressLong = bitrateCustomCompressLong / 2;
+        }
+
+        bitrateCustomCompressString = String.valueOf(bitrateCustomCompressLong);
+
+        if (staticVariables.logAreOpen) {
+            Log.e("Service3", "value of iBit is  " + bitRate);
+            Log.e("Service3", "value of bitrateCustomCompressString"
+                    + bitrateCustomCompressString);
+            Log.e("Service3", "value of Format is " + format);
+        }
+
+
+        // "Width" must be numeric. "WidthInConvert" is optional.
+        widthValue = Integer.parseInt(width);
+        if (widthInConvert != null) {
+            widthOfVideoInConvert = Integer.parseInt(widthInConvert);
+            // An output width of 170 or less forces 32k audio, whatever bitrate was chosen. This
+            // runs before the channel check below, so in that case the channel count is not forced
+            // to stereo.
+            if (widthOfVideoInConvert <= 170) {
+                audioBitrate = "32k";
+            }
+        }
+
+
+        // ///////// high audio bitrates force 2 audio channels //////////////
+        if (audioBitrate != null) {
+            if (audioBitrate.equals("320k") || audioBitrate.equals("384k")
+                    || audioBitrate.equals("448k") || audioBitrate.equals("512k")) {
+                channel = "2";
+            }
+        }
+    }// end of Conditions
+
+    /**
+     * Raises the sample rate to a minimum that depends on the container and the audio bitrate, and
+     * may switch mono to stereo. The result is written back to rate as a decimal string.
+     */
+    private void AlltheCases() {
+        boolean formatwmv;
+        boolean formatasf;
+        boolean formatmov;
+        boolean format3gp;
+        boolean formatmp4;
+        boolean formatm4v;
+        boolean formatavi;
+        boolean formatmkv;
+        boolean formatmts;
+        boolean formatmpeg;
+        boolean formatvob;
+        boolean formatts;
+        boolean formatm2ts;
+        int r = Integer.parseInt(rate);
+        formatmp4 = format.contains(".mp4");
+        formatmov = format.contains(".mov");
+        formatavi = format.contains(".avi");
+        formatts = format.contains(".ts");
+        formatmkv = format.contains(".mkv");
+        formatmts = format.contains(".mts");
+        format3gp = format.contains(".3gp");
+        formatm4v = format.contains(".m4v");
+        formatm2ts = format.contains(".m2ts");
+        formatwmv = format.contains(".wmv");
+        formatasf = format.contains(".asf");
+        formatmpeg = format.contains(".mpg");
+        formatvob = format.contains(".vob");
+        // For these containers, 512k and 448k need at least 44100 Hz, and 384k and 320k need at
+        // least 32000 Hz. For 256k, 192k and 128k there are two thresholds. Below the lower one,
+        // the rate is raised to that value and stereo is forced. Between the two, the rate is kept
+        // and mono becomes "2". For example, 192k at 8000 Hz becomes 16000 Hz in stereo, and 192k
+        // at 22050 Hz keeps its rate.
+        if (formatmp4 || formatmov || format3gp || formatm4v || formatavi
+                || formatmkv || formatmts || formatwmv || formatm2ts
+                || formatts || formatasf) {
+            if (audioBitrate.equals("512k")) {
+                r = r < 44100 ? 44100 : r;
+            } else if (audioBitrate.equals("448k")) {
+                r = r < 44100 ? 44100 : r;
+            } else if (audioBitrate.equals("384k")) {
+                r = r < 32000 ? 32000 : r;
+            } else if (audioBitrate.equals("320k")) {
+                r = r < 32000 ? 32000 : r;
+            } else if (audioBitrate.equals("256k")) {
+                if (r < 44100) {
+                    if (r < 22050) {
+                        r = 22050;
+                        channel = "2";
+                    } else {
+                        r = r;
+                        // On this path channel must be non-null, because equals is called on it.
+                        channel = (channel.equals("1")) ? "2" : channel;
+                    }
+                } else {
+                    r = r;
+                }
+            } else if (audioBitrate.equals("192k")) {
+
+                if (r < 32000) {
+                    if (r < 16000) {
+                        r = 16000;
+                        channel = "2";
+                    } else {
+                        r = r;
+                        channel = (channel.equals("1")) ? "2" : channel;
+                    }
+                } else {
+                    r = r;
+                }
+            } else if (audioBitrate.equals("128k")) {
+
+                if (r < 22050) {
+                    if (r < 11025) {
+                        r = 11025;
+                        channel = "2";
+                    } else {
+                        r = r;
+                        channel = (channel.equals("1")) ? "2" : channel;
+                    }
+                } else {
+                    r = r;
+                }
+            } else if (audioBitrate.equals("96k")) {
+                // At 96k and 64k the rate is never changed. Only the channel count can be raised.
+                if (r < 16000) {
+                    channel = "2";
+                }
+            } else if (audioBitrate.equals("64k")) {
+                if (r < 11025) {
+                    channel = "2";
+                }
+            } else {
+                r = r;
+            }
+        } else if (formatmpeg || formatvob) {
+            // For MPEG and VOB, 512k and 448k are lowered to 384k first, so they take the 32000 Hz
+            // minimum.
+            audioBitrate = (audioBitrate.equals("512k")) ? "384k"
+                    : (audioBitrate.equals("448k")) ? "384k" : audioBitrate;
+            if (audioBitrate.equals("512k")) {
+                r = r == 32000 ? r : 32000;
+            } else if (audioBitrate.equals("448k")) {
+                r = r < 44100 ? 44100 : r;
+            } else if (audioBitrate.equals("384k")) {
+                r = r < 32000 ? 32000 : r;
+            } else if (audioBitrate.equals("320k")) {
+                r = r < 32000 ? 32000 : r;
+            } else if (audioBitrate.equals("256k")) {
+                r = r < 32000 ? 32000 : r;
+            } else if (audioBitrate.equals("192k")) {
+                r = r < 32000 ? 32000 : r;
+            } else if (audioBitrate.equals("128k")) {
+                if (r < 22050) {
+                    r = 22050;
+                } else {
+                    r = r;
+                }
+            } else if (audioBitrate.equals("96k")) {
+                if (r < 16000) {
+                    r = 16000;
+                } else {
+                    r = r;
+                }
+            } else if (audioBitrate.equals("64k")) {
+                if (r < 16000) {
+                    r = 16000;
+                } else {
+                    r = r;
+                }
+            } else if (audioBitrate.equals("32k")) {
+                if (r < 16000) {
+                    r = 16000;
+                } else {
+                    r = r;
+                }
+            } else if (audioBitrate.equals("24k")) {
+                // At 24k only 48000 Hz is changed, to 44100 Hz. Other rates pass through.
+                if (r == 48000) {
+                    r = 44100;
+                } else {
+                    r = r;
+                }
+            } else {
+                r = r;
+            }
+        } else {
+            r = r;
+        }
+        rate = "" + r;
+    }// complete method of AlltheCases()
+
+    /**
+     * The first matching extension wins. A null format leaves the static codecs as the previous
+     * start command set them. Any unlisted extension gets mpeg4 with aac.
+     */
+    private void codecsetting(String format) {
+        String newformat = format;
+        if (newformat != null) {
+
+            if (newformat.contains(".mpg")) {
+                videoCodec = "mpeg1video";
+                audioCodec = "mp2";
+            } else if (newformat.contains(".asf")) {
+                videoCodec = "msmpeg4";
+                audioCodec = "aac";
+            } else if (newformat.contains(".wmv")) {
+                videoCodec = "msmpeg4";
+                audioCodec = "wmav2";
+            } else if (newformat.contains(".vob")) {
+                videoCodec = "mpeg2video";
+                audioCodec = "mp2";
+            } else if (newformat.contains(".m2ts")) {
+                videoCodec = "mpeg2video";
+                audioCodec = "aac";
+            } else {
+                videoCodec = "mpeg4";
+                audioCodec = "aac";
+            }
+        }
+    }
+
+    /**
+     * Ends the whole process through stopself, including any activity running in it.
+     */
+    public static void stopservice() {
+        if (staticVariables.logAreOpen)
+            Log.e("Service3", "you are in stopService()");
+        new Service3().stopself();
+    }
+
+    public void stopself() {
+        if (staticVariables.logAreOpen)
+            Log.e("Service3", "you are in stopSelf()");
+
+        System.exit(0);
+
+        if (staticVariables.logAreOpen)
+            Log.e("Service3", "service3 is not stoped....");
+    }
+
+    private void getExtraFromIntent(Intent intent) {
+        button = intent.getIntExtra("button", 0);
+        minTime = intent.getIntExtra("min", 0);
+        maxTime = intent.getIntExtra("max", 0);
+        imagePath = intent.getStringExtra("imagePath");
+        outputVideoPath = intent.getStringExtra("outputvideopath");
+        extension = intent.getStringExtra("Extension");
+        width = intent.getStringExtra("Width");
+        widthInConvert = intent.getStringExtra("WidthInConvert");
+        videoIsPortrait = intent.getBooleanExtra("videoIsPotrait", false);
+        format = intent.getStringExtra("Format..");
+        fps = intent.getStringExtra("FPS..");
+        resolution = intent.getStringExtra("Res..");
+        bitrate = intent.getStringExtra("Bitrate..");
+        audioBitrate = intent.getStringExtra("Abitrate..");
+        rate = intent.getStringExtra("Rate..");
+        channel = intent.getStringExtra("Channel..");
+        bitRate = intent.getStringExtra("bitRate");
+        scale = intent.getStringExtra("scale");
+        bitrateCustomCompress = intent.getLongExtra("bitrateCustomCompress", 0);
+        intent.getIntExtra("SelectOperation..", 0);
+        bitrateCustomCompressString = String.valueOf(bitrateCustomCompress);
+    }
+
+    /**
+     * Starts the progress service with the span in milliseconds. For example, min 5000 and max
+     * 20000 send "15000".
+     */
+    public void code(final Context context) {
+        Intent progintent = new Intent(this, progressService.class);
+        progintent.putExtra("totaltime", "" + (maxTime - minTime));
+        context.startService(progintent);
+        // Checks up to 1000 running services. processid8 keeps the pid of the last one whose
+        // process name contains "conandcom", and stays 0 if none matches.
+        final ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        final List<ActivityManager.RunningServiceInfo> procInfos = activityManager
+                .getRunningServices(1000);
+        final int size = procInfos.size();
+        for (int i = 0; i < size; i++) {
+
+            if (procInfos.get(i).process.contains("conandcom")) {
+                Log.e("start running process", "" + procInfos.get(i).process
+                        + "====and pid=" + procInfos.get(i).pid);
+                processid8 = procInfos.get(i).pid;
+            }
+        }
+
+        // The command is built off the main thread. Any exception inside run is swallowed, so a
+        // failed job produces no log and no broadcast.
+        Thread myThread = new Thread() {
+
+            @Override
+            public void run() {
+                try {
+                    // These copies are taken when the thread runs. A start command that changes
+                    // the statics before then changes this job as well.
+                    int repeatUntil = button;
+                    String converted_img_path = imagePath;
+                    final String outputpath = outputVideoPath;
+                    boolean videoPortrait = videoIsPortrait;
+                    String abitrate5 = audioBitrate;
+                    String custombitrate = bitRate;
+                    sequence = repeatUntil;
+                    // The name always ends in ".mp4", whatever format was chosen. For example,
+                    // "/x/out" at 14:03:09 gives "/x/out_part1output_140309.mp4". Two jobs started
+                    // in the same second get the same name, and -y overwrites the earlier file.
+                    outputPathOfVideo = outputpath
+                            + "_part1output_"
+                            + new SimpleDateFormat("HHmmss")
+                            .format(new Date()).toString() + ".mp4";
+                    switch (repeatUntil) {
+                        case 0:
+                            break;
+
+                        case 1: {
+                            String start = getTime(minTime / 1000);
+                            String duration = getTime(maxTime / 1000);
+                            /** Set Reverse filter **/
+                            StringBuilder command11 = new StringBuilder(
+                                    "ffmpeg -y -i ");
+                            command11.append(converted_img_path);
+                            command11.append(" -filter_complex");
+                            command11.append(" reverse,atrim=start=");
+                            command11.append(start);
+                            command11.append(":duration=");
+                            command11.append(duration);
+                            command11.append(",asetpts=PTS-STARTPTS");
+                            command11.append(" -c:v ");
+                            command11.append(videoCodec);
+                            command11.append(" -b:v");
+                            command11.append(" " + custombitrate);
+
+                            command11.append(" -strict experimental");
+                            command11.append(" -c:a");
+                            command11.append(" " + audioCodec);
+                            command11.append(" -ab ");
+                            command11.append("" + abitrate5);
+
+                            if (videoPortrait) {
+                                command11.append(" -filter:v transpose=1");
+                            }
+                            command11.append(" " + outputPathOfVideo);
+                            // The vector holds a shorter argument list than the string. With flag
+                            // 2, execute only logs the string.
+                            Vector<String> myvec11 = new Vector<String>();
+                            myvec11.clear();
+                            myvec11.add("ffmpeg");
+                            myvec11.add("-y");
+                            myvec11.add("-i");
+                            myvec11.add(converted_img_path);
+                            myvec11.add("-filter_complex");
+                            myvec11.add("reverse");
+                            myvec11.add("-b:v");
+                            myvec11.add(custombitrate);
+                            myvec11.add(outputPathOfVideo);
+                            if (staticVariables.logAreOpen)
+                                Log.e("===>ForBcase", "" + command11);
+                            execute(command11.toString(), myvec11, 2);
+                            break;
+                        }
+
+                        case 2: {
+                            Vector<String> VectorCompressing = new Vector<String>();
+                            VectorCompressing.add("ffmpeg");
+                            VectorCompressing.add("-y");
+                            VectorCompressing.add("-i");
+                            VectorCompressing.add(converted_img_path);
+                            VectorCompressing.add("-filter:v");
+                            // The blur chain is used only when ForCreateBlank is set and the video
+                            // is not portrait. Otherwise setpts=0.5*PTS halves the timestamps,
+                            // which plays the video at double speed.
+                            if (AlltheCases.ForCreateBlank& !videoPortrait
+                            ) {
+                                VectorCompressing
+                                        .add("[in] vignette=0 [o1] ; [o1] boxblur=10:10 [out]"
+                                                + "");
+                            } else {
+                                VectorCompressing.add("setpts=0.5*PTS");
+                            }
+
+                            VectorCompressing.add("-b:v");
+                            VectorCompressing.add(custombitrate);
+
+                            VectorCompressing.add("-ab");
+                            VectorCompressing.add(abitrate5);
+
+                            VectorCompressing.add(outputPathOfVideo);
+                            if (staticVariables.logAreOpen)
+                                Log.e("===>ForCcase", "" + VectorCompressing);
+                            // Flag 0 tells execute to append the thread count and the trim
+                            // arguments to this vector.
+                            execute(null, VectorCompressing, 0);
+                            break;
+                        }
+
+                        case 3: {
+                            String start = getTime(minTime / 1000);
+                            String duration = getTime(maxTime / 1000);
+                            StringBuilder command31 = new StringBuilder(
+                                    "ffmpeg -y -i ");
+                            command31.append(converted_img_path);
+                            command31.append(" -filter_complex [0:v]vignette=0[o1];[o1]boxblur=10:10[out]  -c:v ");
+                            command31.append(videoCodec);
+                            command31.append(" -b:v "
+                                    + custombitrate);
+                            command31.append(" -map [out] -ss ");
+                            command31.append(start);
+                            command31.append(" -t ");
+                            command31.append(duration);
+                            command31.append(" -ab ");
+                            command31.append(abitrate5);
+                            command31.append(outputPathOfVideo);
+                            Vector<String> myvec31 = new Vector<String>();
+                            myvec31.clear();
+                            myvec31.add("ffmpeg");
+                            myvec31.add("-y");
+                            myvec31.add("-i");
+                            myvec31.add(converted_img_path);
+                            myvec31.add("-filter_complex");
+                            myvec31.add("[0:v]vignette=0[o1];[o1]boxblur=10:10[out]");
+                            myvec31.add("-map");
+                            myvec31.add("[out]");
+                            myvec31.add("-ss");
+                            myvec31.add(start);
+                            myvec31.add("-t");
+                            myvec31.add(duration);
+                            myvec31.add(outputPathOfVideo);
+                            if (staticVariables.logAreOpen)
+                                Log.e("===>ForAcase", "" + command31);
+                            execute(command31.toString(), myvec31, 2);
+                            break;
+                        }
+
+                        default:
+
+                            break;
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            /**
+             * Stops the service, completes a vector command with its trim
+             * arguments, logs the command and ends the helper process.
+             */
+            public void execute(final String cmd, final Vector<String> myvec8,
+                                final int flag) {
+                try {
+                    // The service is stopped before the command is finished off on the inner
+                    // thread.
+                    Service3.this.stopSelf();
+                    new Thread(new Runnable() {
+                        public void run() {
+                            if (flag == 0) {
+                                myvec8.add("-threads");
+                                myvec8.add("1");
+                                myvec8.add("-ss");
+                                myvec8.add("00:00:00");
+                                myvec8.add("-t");
+                                // The duration is in whole seconds, and each bound is truncated
+                                // separately. For example, min 5500 and max 20900 give 20 - 5 =
+                                // 15.
+                                myvec8.add(""
+                                        + (maxTime / 1000 - minTime / 1000));
+                                if (staticVariables.logAreOpen)
+                                    Log.e("The f8 command is 0 with",
+                                            ".......Vector......." + myvec8);
+                            } else if (flag == 2) {
+                                if (staticVariables.logAreOpen)
+                                    Log.e("The f8 command is 2 with",
+                                            ".......String......." + cmd);
+                            }
+                            // This kills the pid found in code(). That pid is 0 when no matching
+                            // process was running.
+                            android.os.Process.killProcess(processid8);
+                        }
+                    }).start();
+                } catch (Exception E) {
+                    if (staticVariables.logAreOpen)
+                        Log.e("Service3", "exception=" + E);
+                }
+            }
+        };
+        myThread.start();
+    }
+
+    public void sendIntent(Context context, int counter) {
+        final Intent intent = new Intent();
+        intent.setAction("com.dorsalia.intent.action.PROGRESS_COMPLETED");
+        intent.putExtra("PathofOutputVideo", outputPathOfVideo);
+        if (staticVariables.logAreOpen) {
+            Log.e("Service3", "PathofOunputVideo is " + outputPathOfVideo);
+            Log.e("Service3", "PathofInputVideo is " + imagePath);
+        }
+        intent.putExtra("PathofInputVideo", imagePath);
+        // The receiver gets the counter plus one. For example, passing 2 sends 3.
+        intent.putExtra("SuccessCounterValue", counter + 1);
+        context.sendBroadcast(intent);
+
+        android.os.Process.killProcess(processid8);
+    }
+
+    /**
+     * Formats milliseconds as HH:MM:SS. For example, 3725000 gives "01:02:05". Hours do not wrap
+     * at 24.
+     */
+    public static String getTime(int millis) {
+        String formatted = String.format(
+                "%02d:%02d:%02d",
+                TimeUnit.MILLISECONDS.toHours(millis),
+                TimeUnit.MILLISECONDS.toMinutes(millis)
+                        - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS
+                        .toHours(millis)),
+                TimeUnit.MILLISECONDS.toSeconds(millis)
+                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
+                        .toMinutes(millis)));
+        return formatted;
+    }
+
+    /**
+     * Ongoing foreground notification
+     */
+    public void notification() {
+        Intent notificationIntent = new Intent(this, progressShowActivity.class);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        myNotification = new NotificationCompat.Builder(this)
+                .setContentTitle("Videos Editor Notification")
+                .setContentText("Video generation in Progress...")
+                .setTicker("Notification!")
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(
+                        PendingIntent.getActivity(this, 0, notificationIntent,
+                                0)).setOngoing(true).setAutoCancel(true)
+                .setSmallIcon(2131427328).build();
+
+        // Called from onCreate, so the service is already in the foreground before the first start
+        // command is handled.
+        startForeground(2291, myNotification);
+    }
+}
