@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.sybevan.audiovideomixer.R;
-import com.sybevan.audiovideomixer.util.Glob;
+import com.sybevan.audiovideomixer.activity.Glob;
 
 public class WebActivity extends AppCompatActivity {
 

@@ -6,6 +6,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class Glob {
+    /** The privacy page that WebActivity shows; it ships with the app. */
+    public static String privacy_link = "file:///android_asset/privacy.html";
+
     /**
      * Shared by every caller and never cleared here, so scanning the same folder twice adds every
      * path twice.
