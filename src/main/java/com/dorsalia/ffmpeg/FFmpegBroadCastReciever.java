@@ -664,7 +664,11 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             }
 
         }
-        mediaMetadataRetriever.release();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Mixed sizes send the "diffrent" flag with the path list and empty videos.txt. Equal
         // sizes send "txt" with the list file. The service reads the output path under the key
         // "outpuPath".

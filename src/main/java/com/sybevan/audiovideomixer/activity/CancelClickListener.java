@@ -30,7 +30,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.cancelButton.getText().equals("Cancel")) {
             // Makes ProgressMonitorTask skip reading, and stops PlaybackFinishTask from opening
-            // MyVideoActivity.
+            // ActivityOutputFragmentNew.
             activity.cancelled = true;
             activity.inappandratingcounter = false;
             FFmpegBroadCastReciever.flagComplete = true;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.sybevan.audiovideomixer.R;
-import com.sybevan.audiovideomixer.SplashExitActivity.MainsplshActivity;
-import com.sybevan.audiovideomixer.SplashExitActivity.MyVideoActivity;
+import com.sybevan.audiovideomixer.SplashExitActivity.MainActivity;
+import com.dorsalia.fragmentexamplenew.ActivityOutputFragmentNew;
 
 /**
- * Runs on the main thread once monitoring ends. MyVideoActivity opens only when the job was not
+ * Runs on the main thread once monitoring ends. ActivityOutputFragmentNew opens only when the job was not
  * cancelled.
  */
 class PlaybackFinishTask implements Runnable {
@@ -29,7 +29,7 @@ class PlaybackFinishTask implements Runnable {
             monitor.activity.freeFile();
             monitor.activity.showVideo();
 
-            Intent intent = new Intent(monitor.activity, MyVideoActivity.class);
+            Intent intent = new Intent(monitor.activity, ActivityOutputFragmentNew.class);
             monitor.activity.startActivity(intent);
 
         } else {
@@ -38,7 +38,7 @@ class PlaybackFinishTask implements Runnable {
         }
 
         // Operation 3 shows an input/output size comparison.
-        if (MainsplshActivity.SelectOperation == 3) {
+        if (MainActivity.SelectOperation == 3) {
             monitor.activity.sizeInfoLayout.setVisibility(View.VISIBLE);
             monitor.activity.inputSize = progressShowActivity.formatFileSize(SharedPref.getPreferencesPath(monitor.activity, SharedPref.inputfilepath_string));
             monitor.activity.outputSize = progressShowActivity.formatFileSize(SharedPref.getPreferencesPath(monitor.activity, SharedPref.outputfilepath_string));

@@ -27,7 +27,7 @@ import android.widget.VideoView;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.sybevan.audiovideomixer.R;
-import com.sybevan.audiovideomixer.SplashExitActivity.MainsplshActivity;
+import com.sybevan.audiovideomixer.SplashExitActivity.MainActivity;
 import com.sybevan.audiovideomixer.activity.SharedPref;
 import com.sybevan.audiovideomixer.addaudiotovideo.Process.TrimAudioProcess;
 import com.sybevan.audiovideomixer.addaudiotovideo.audio.Utilities;
@@ -1110,7 +1110,7 @@ public class AddMusicActivity extends Activity {
 	public void onBackPressed() {
 		// super is not called, so this activity is not finished. The splash activity is started on
 		// top of it.
-		Intent intent = new Intent(AddMusicActivity.this,MainsplshActivity.class);
+		Intent intent = new Intent(AddMusicActivity.this,MainActivity.class);
 		startActivity(intent);
 	}
 

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorsalia.ffmpeg.FFmpegBrocastReceiver;
+import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.bumptech.glide.Glide;
 import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.activity.MethodsClass;
@@ -62,7 +62,7 @@ public class GridViewAdapterVideoNew extends ArrayAdapter {
      */
     public static int AD_INDEX = 2;
     private InterstitialAd mInterstitialAdMob;
-    private FFmpegBrocastReceiver mybdcast = new FFmpegBrocastReceiver();
+    private FFmpegBroadCastReciever mybdcast = new FFmpegBroadCastReciever();
     public static Dialog progressdialog;
 
     public GridViewAdapterVideoNew(GalleryActivityNew context, int resource,

@@ -15,7 +15,7 @@ import android.os.Process;
 
 import com.dorsalia.ffmpeg.Videokit;
 import com.dorsalia.ffmpeg.services.SucessFlagGetService;
-import com.sybevan.audiovideomixer.SplashExitActivity.MainsplshActivity;
+import com.sybevan.audiovideomixer.SplashExitActivity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,7 +127,7 @@ public class TrimSegments extends Service {
 								// Each line is in concat demuxer form: file '<path>'. The static
 								// buffer only grows, and Stopservice1 does not reset it.
 								finalaudiopath += "file " + '\''
-										+ MainsplshActivity.getaudiopath() + '\'' + "\n";
+										+ MainActivity.getaudiopath() + '\'' + "\n";
 								if (!(finalaudiopath == null)) {
 									// Each write replaces the file with the whole buffer, so the
 									// file holds every line appended so far.
@@ -136,7 +136,7 @@ public class TrimSegments extends Service {
 							}
 
 						} else {
-							finalaudiopath += "file " + '\'' + MainsplshActivity.getaudiopath()
+							finalaudiopath += "file " + '\'' + MainActivity.getaudiopath()
 									+ '\'' + "\n";
 							write_data_in_file_audio_file(finalaudiopath);
 						}
@@ -194,7 +194,7 @@ public class TrimSegments extends Service {
 							while (audiotime * segmentCounter < min1) {
 								segmentCounter++;
 								finalaudiopath += "file " + '\''
-										+ MainsplshActivity.getaudiopath() + '\'' + "\n";
+										+ MainActivity.getaudiopath() + '\'' + "\n";
 
 								if (!(finalaudiopath == null)) {
 									write_data_in_file_audio_file(finalaudiopath);
@@ -202,7 +202,7 @@ public class TrimSegments extends Service {
 							}
 
 						} else {
-							finalaudiopath += "file " + '\'' + MainsplshActivity.getaudiopath()
+							finalaudiopath += "file " + '\'' + MainActivity.getaudiopath()
 									+ '\'' + "\n";
 							write_data_in_file_audio_file(finalaudiopath);
 						}
@@ -335,8 +335,8 @@ public class TrimSegments extends Service {
 	private static void scanMediaCard(String filename) {
 
 		try {
-			// Uses MainsplshActivity.context, not the caller's context.
-			MediaScannerConnection.scanFile(MainsplshActivity.context,
+			// Uses MainActivity.context, not the caller's context.
+			MediaScannerConnection.scanFile(MainActivity.context,
 					new String[] { filename }, null,
 					new TrimSegmentsFileScanListener());
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class AddAudioStaticMember {
         public static ActivityAudioGallery activity_audio_gallery_context = null;
 	public static ProgressDialog progress_dialog = null;
-	public static List listof_add_Audio = new ArrayList();
+	public static List<SelectedAudioSongList> listof_add_Audio = new ArrayList<SelectedAudioSongList>();
     public static String video_url;
   public static long add_audio_video_duration = 0;
 

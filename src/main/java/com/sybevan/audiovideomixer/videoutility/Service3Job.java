@@ -14,7 +14,7 @@ import com.sybevan.audiovideomixer.videoutility.staticthings.staticVariables;
  * and failure sends result 2, and both then call Service3.stopservice(). Any other button value
  * ends the thread without sending either.
  */
-class Service3$1 extends Thread {
+class Service3Job extends Thread {
    final Service3 service;
    final Context context;
 
@@ -22,7 +22,7 @@ class Service3$1 extends Thread {
     * Both references are held for the whole run, and context is what sendIntent receives for
     * either result.
     */
-   Service3$1(Service3 service, Context context) {
+   Service3Job(Service3 service, Context context) {
       this.service = service;
       this.context = context;
    }
