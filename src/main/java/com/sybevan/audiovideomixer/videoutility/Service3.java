@@ -61,8 +61,8 @@ public class Service3 extends Service {
         if (staticVariables.logAreOpen)
             Log.e("Service3", "Service3 you are in onStartCommand of process");
 
-        // "button" selects the job: 1 reverses, 2 blurs or speeds up, 3 blurs and trims. 0 and any
-        // other value build no command.
+        // "button" selects the job: 1 reverses, 2 blurs or speeds up, 3 blurs and trims, 6 to 10
+        // compress or convert through Service3Job. 0 and any other value build no command.
         button = intent.getIntExtra("button", 0);
         minTime = intent.getIntExtra("min", 0);
         maxTime = intent.getIntExtra("max", 0);
@@ -604,12 +604,14 @@ public class Service3 extends Service {
                 }
             }
         };
-        myThread.start();
+        // Buttons 6 to 10 run Service3Job instead, so only one job writes outputPathOfVideo.
+        (button >= 6 && button <= 10 ? new Service3Job(this, context) : myThread).start();
     }
 
     public void sendIntent(Context context, int counter) {
         final Intent intent = new Intent();
         intent.setAction("com.dorsalia.intent.action.PROGRESS_COMPLETED");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("PathofOutputVideo", outputPathOfVideo);
         if (staticVariables.logAreOpen) {
             Log.e("Service3", "PathofOunputVideo is " + outputPathOfVideo);

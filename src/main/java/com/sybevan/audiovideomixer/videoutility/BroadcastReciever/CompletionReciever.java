@@ -34,7 +34,7 @@ public class CompletionReciever extends BroadcastReceiver {
                 Log.e("Service 4", "value of rotVideoPath" + rotVideoPath + "success counter" + value);
             if (staticVariables.logAreOpen)
                 Log.e("Service 4", "value of videoPath" + videoPath);
-            FFmpegResultFlag = true;
+            FFmpegBroadCastReciever.FFmpegResultFlag = true;
             settings.SetSuccessFlagVideo(value);
             if(settings.getSuccessFlagVideo()==3){
                 Toast.makeText(context, context.getResources().getString(R.string.yourVideoSaved), Toast.LENGTH_SHORT).show();
