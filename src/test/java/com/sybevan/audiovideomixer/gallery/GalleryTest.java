@@ -17,27 +17,23 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.sybevan.audiovideomixer.Clips;
 import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.SplashExitActivity.MainActivity;
 import com.sybevan.audiovideomixer.Start;
 import com.sybevan.audiovideomixer.activity.CustomListCutInfo;
 import com.sybevan.audiovideomixer.addaudiotovideo.AddMusicActivity;
-import com.sybevan.audiovideomixer.applicationclass.Applicationclass;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +41,6 @@ import java.util.List;
 /** Pick a video: the home's add-audio button, the gallery's folders and videos, a tap on a video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = GalleryTest.App.class)
 public class GalleryTest {
     /** MediaStore's video rows: bucket id, bucket name, path. */
     static final List<Object[]> rows = new ArrayList<>();
@@ -79,23 +74,6 @@ public class GalleryTest {
         ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
                 String.valueOf(Math.round(Clips.duration(f) * 1000)));
         return f.getPath();
-    }
-
-    /** Android makes the Application once per process, Robolectric once per test: Glide's once-only tag id is freed first. */
-    public static class App extends Applicationclass {
-        @Override
-        public void onCreate() {
-            try {
-                Field tagId = ViewTarget.class.getDeclaredField("tagId"), used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-                tagId.setAccessible(true);
-                used.setAccessible(true);
-                tagId.set(null, null);
-                used.set(null, false);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
     }
 
     @Before

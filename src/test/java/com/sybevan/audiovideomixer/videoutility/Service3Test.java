@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.sybevan.audiovideomixer.Clips;
@@ -23,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -35,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Service3 runs its compress/convert job with real ffmpeg and reports it to CompletionReciever. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Service3Test {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private final CountDownLatch exited = new CountDownLatch(1);
@@ -46,7 +42,6 @@ public class Service3Test {
     @Before
     public void setUp() throws Exception {
         // Service3.stopself ends its own process; here the job thread is stopped there instead.
-        freeGlideTagId();
         old = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkExit(int status) { exited.countDown(); throw new SecurityException("exit"); }
@@ -60,16 +55,6 @@ public class Service3Test {
     @After
     public void tearDown() throws Exception {
         System.setSecurityManager(old);
-        freeGlideTagId();
-    }
-
-    /** Android makes the Application once per process, Robolectric once per test: Glide's once-only tag id is freed. */
-    private static void freeGlideTagId() throws Exception {
-        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
-            Field f = ViewTarget.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, name.equals("tagId") ? null : false);
-        }
     }
 
     private Intent job(int button, String out, Object... extras) {
