@@ -390,11 +390,11 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
         findViewById(R.id.img_gridview);
         findViewById(R.id.textFinish);
         emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
-        // This class hides the empty-state layout and never shows it again, so an empty folder
-        // yields an empty grid.
         emptyLayout.setVisibility(View.GONE);
 
         imagegrid = (GridView) findViewById(R.id.imageView);
+        // The grid shows the empty-state layout in its place whenever its adapter is empty.
+        imagegrid.setEmptyView(emptyLayout);
         allVideoShow();
 
 

@@ -29,12 +29,12 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.cancelButton.getText().equals("Cancel")) {
-            // Makes ProgressMonitorTask skip reading, and stops PlaybackFinishTask from opening
-            // ActivityOutputFragmentNew.
+            // Ends ProgressMonitorTask without a result, so ActivityOutputFragmentNew does not
+            // open.
             activity.cancelled = true;
             activity.inappandratingcounter = false;
             FFmpegBroadCastReciever.flagComplete = true;
-            activity.mHandler.removeCallbacks(null);
+            activity.mHandler.removeCallbacksAndMessages(null);
             progressShowActivity.mProgressStatus = 0;
 
             ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);

@@ -61,7 +61,7 @@ class PlaybackFinishTask implements Runnable {
         monitor.activity.statusText.setVisibility(View.GONE);
 
         // Audio output has no video frame to thumbnail.
-        if (monitor.activity.launchFlag.equals("videotomp3")) {
+        if ("videotomp3".equals(monitor.activity.launchFlag)) {
 
             monitor.activity.thumbnailView.setBackgroundResource(R.drawable.audio_icon);
         } else {

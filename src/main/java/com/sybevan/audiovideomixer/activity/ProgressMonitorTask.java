@@ -3,8 +3,8 @@ package com.sybevan.audiovideomixer.activity;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 
 /**
- * Polls the progress file every 100 ms until progress=end, FFmpegResultFlag, or a success flag of
- * 2.
+ * Polls the progress file every 100 ms until progress=end, FFmpegResultFlag, a success flag of 2,
+ * or a cancel; a cancelled job shows no result.
  */
 class ProgressMonitorTask implements Runnable {
     final progressShowActivity activity;
@@ -17,7 +17,7 @@ class ProgressMonitorTask implements Runnable {
     @Override
     public void run() {
 
-        while (!activity.processComplete && !FFmpegBroadCastReciever.FFmpegResultFlag && activity.settings.getSuccessFlagVideo() != 2) {
+        while (!activity.cancelled && !activity.processComplete && !FFmpegBroadCastReciever.FFmpegResultFlag && activity.settings.getSuccessFlagVideo() != 2) {
 
             if (!activity.cancelled) {
                 try {
@@ -38,7 +38,8 @@ class ProgressMonitorTask implements Runnable {
         }
         try {
             // Posted to the main-thread handler because PlaybackFinishTask touches views.
-            activity.progressHanler.post(new PlaybackFinishTask(this));
+            if (!activity.cancelled)
+                activity.progressHanler.post(new PlaybackFinishTask(this));
         } catch (Exception e) {
 
         }

@@ -9,8 +9,7 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 
 /**
- * Resolves the path through getVideoContentUriFromFilePath first. Only ActivityNotFoundException
- * is caught.
+ * Shares the audio file through the FileProvider. Only ActivityNotFoundException is caught.
  */
 class ShareAudioRunnable implements Runnable {
     private progressShowActivity activity;
@@ -25,8 +24,6 @@ class ShareAudioRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String contentUriPath = progressShowActivity.getVideoContentUriFromFilePath(activity, shareFileName);
-
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             Uri uriToImage = null;
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio Video Mixer");
@@ -38,9 +35,9 @@ class ShareAudioRunnable implements Runnable {
             // API 23 and above share a FileProvider URI, whose authority must match the manifest
             // provider.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                uriToImage = FileProvider.getUriForFile(activity, "com.di.audiovideomixer.provider", new File(contentUriPath));
+                uriToImage = FileProvider.getUriForFile(activity, "com.di.audiovideomixer.provider", new File(shareFileName));
             } else {
-                uriToImage = Uri.fromFile(new File(contentUriPath));
+                uriToImage = Uri.fromFile(new File(shareFileName));
             }
             activity.urishare = uriToImage;
             shareIntent.putExtra(Intent.EXTRA_STREAM, activity.urishare);

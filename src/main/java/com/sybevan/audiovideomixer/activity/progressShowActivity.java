@@ -376,11 +376,12 @@ public class progressShowActivity extends Activity {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
 
-        videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         try {
+            // An audio output has no video size: width and height stay 0.
+            videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             mediaMetadataRetriever.release();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -389,6 +390,7 @@ public class progressShowActivity extends Activity {
         ivInfo.setOnClickListener(new VideoInfoClickListener(this));
 
         ivDelete.setOnClickListener(new DeleteVideoClickListener(this));
+        findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
     }
 
     /**
