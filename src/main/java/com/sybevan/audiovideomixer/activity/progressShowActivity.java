@@ -385,7 +385,7 @@ public class progressShowActivity extends Activity {
             e.printStackTrace();
         }
 
-        // The info and delete listeners are attached only here, so they cannot fire before
+        // The info, delete and share listeners are attached only here, so they cannot fire before
         // videoFile and the metadata fields are set.
         ivInfo.setOnClickListener(new VideoInfoClickListener(this));
 

@@ -124,10 +124,9 @@ public class ProgressShowTest {
         progressShowActivity a = start("Fragment_AddAudio");
         await(() -> a.threadFinished);
         assertEquals(ActivityOutputFragmentNew.class.getName(), nextStarted(a));
-        assertEquals("video1.mp4", text(a.getWindow().getDecorView(), R.id.vname));
-        assertEquals(Math.round(out.length() / 10485.76) / 100.0 + " MB", text(a.getWindow().getDecorView(), R.id.vsize));
-        assertEquals("mp4", text(a.getWindow().getDecorView(), R.id.vformat));
-        assertEquals(path, text(a.getWindow().getDecorView(), R.id.vpath));
+        View r = a.getWindow().getDecorView();
+        assertEquals("video1.mp4 " + Math.round(out.length() / 10485.76) / 100.0 + " MB mp4 " + path,
+                text(r, R.id.vname) + " " + text(r, R.id.vsize) + " " + text(r, R.id.vformat) + " " + text(r, R.id.vpath));
         assertTrue(a.findViewById(R.id.videoview).getBackground() instanceof BitmapDrawable);
         Start.save(a, "target/progress-result.png");
 
