@@ -376,19 +376,21 @@ public class progressShowActivity extends Activity {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
 
-        videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         try {
+            // An audio output has no video size: width and height stay 0.
+            videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             mediaMetadataRetriever.release();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The info and delete listeners are attached only here, so they cannot fire before
+        // The info, delete and share listeners are attached only here, so they cannot fire before
         // videoFile and the metadata fields are set.
         ivInfo.setOnClickListener(new VideoInfoClickListener(this));
 
         ivDelete.setOnClickListener(new DeleteVideoClickListener(this));
+        findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
     }
 
     /**
