@@ -14,12 +14,8 @@ public class Applicationclass extends Application {
     public void onCreate() {
         super.onCreate();
         // Glide keeps its request under this tag id, which leaves the view's plain setTag free for
-        // the app. Glide takes it once per process; a host that makes a second Application in the
-        // same process (Robolectric, once per test) keeps the first.
-        try {
-            ViewTarget.setTagId(R.id.glide_tag);
-        } catch (IllegalArgumentException e) {
-        }
+        // the app.
+        ViewTarget.setTagId(R.id.glide_tag);
     }
 
     @Override
