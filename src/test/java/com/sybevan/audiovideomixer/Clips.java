@@ -7,13 +7,16 @@ import java.util.List;
 
 /** Makes small real media files for the tests with Debian's ffmpeg. */
 public class Clips {
-    /** A 320x240, 25 fps mp4 (or any container the name asks for), with a tone when audio is true. */
+    /**
+     * A 320x240, 25 fps mp4 (or any container the name asks for), with a key frame each second as a
+     * camera makes, and a tone when audio is true.
+     */
     public static File video(File file, double seconds, boolean audio) throws Exception {
         List<String> args = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "testsrc=size=320x240:rate=25"));
         if (audio) {
             args.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:sample_rate=44100", "-c:a", "aac"));
         }
-        args.addAll(Arrays.asList("-pix_fmt", "yuv420p", "-t", String.valueOf(seconds)));
+        args.addAll(Arrays.asList("-pix_fmt", "yuv420p", "-g", "25", "-t", String.valueOf(seconds)));
         return make(file, args);
     }
 
