@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
@@ -250,6 +251,8 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             startTime = data[1];
             endTime = data[2];
 
+            // No screen opens for the effect, so this receiver takes its result.
+            activityContext.registerReceiver(this, new IntentFilter("com.dorsalia.ffmpeg.applyeffectfilter"));
             applyEffectVideo(videoUri, startTime, endTime, data[3], data[4], data[5]);
         } else if (OperationFlag.equals("textonvideo")) {
             applyTextOnVideo(data[0], data[1], data[2], data[3]);
@@ -330,6 +333,8 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             time = Long.parseLong(Mintime);
             time1 = Long.parseLong(Maxtime);
             totalTimeSegVise = time1 - time;
+            // No screen opens for the segment either, so this receiver takes its result.
+            activityContext.registerReceiver(this, new IntentFilter("com.dorsalia.ffmpeg.trimve"));
             startTriming(getTimeForTrackFormat(time), getTimeForTrackFormat((time1 - time)), totalduration_VIDEO, data[3], data[4]);
         }
 

@@ -1,33 +1,47 @@
 package com.dorsalia.ffmpeg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.dorsalia.ffmpeg.services.FilterService;
+import com.dorsalia.ffmpeg.services.SucessFlagGetService;
 import com.sybevan.audiovideomixer.Clips;
 import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.SplashExitActivity.MainActivity;
 import com.sybevan.audiovideomixer.activity.SharedPref;
+import com.sybevan.audiovideomixer.activity.StickerListsDetails;
+import com.sybevan.audiovideomixer.activity.TextListsDetails;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
+import com.sybevan.audiovideomixer.gallery.GalleryActivityNew;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The editing jobs of FFmpegBroadCastReciever.startAllProcessAndRegisterBroadcast, on real clips. */
@@ -82,25 +96,66 @@ public class FFmpegJobsTest {
         return FFmpegSettings.getSettings(home).getSuccessFlagVideo();
     }
 
-    /** Runs the next started service as the host does and waits for the result its worker records. */
-    private void runService() throws Exception {
-        Intent intent = shadowOf(home.getApplication()).getNextStartedService();
-        Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
-                .create().startCommand(0, 1);
-        until(() -> flag() != 1, false);
+    /** Runs ffmpeg for the test's own data (images, clips of other codecs). */
+    private static File ffmpeg(File out, String... args) throws Exception {
+        out.getParentFile().mkdirs();
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-v", "error", "-y"));
+        cmd.addAll(Arrays.asList(args));
+        cmd.add(out.getPath());
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        return out;
     }
 
     /**
-     * Starts the job from the home screen, opens the progress screen it asks for, runs the service
-     * and returns the output once the progress screen shows it.
+     * Runs the services the job starts, in turn as the host does, until its worker has ended: then
+     * the only service left is SucessFlagGetService, or none if the worker recorded its flag itself.
      */
+    private void runServices() throws Exception {
+        ShadowApplication app = shadowOf(home.getApplication());
+        while (true) {
+            until(() -> app.peekNextStartedService() != null || flag() != 1, false);
+            Intent next = app.peekNextStartedService();
+            if (next == null || next.getComponent().getClassName().equals(SucessFlagGetService.class.getName())) {
+                return;
+            }
+            run(app.getNextStartedService());
+        }
+    }
+
+    /** Runs the services left, which record the job's result. */
+    private void runRest() throws Exception {
+        for (Intent intent; (intent = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
+            run(intent);
+        }
+    }
+
+    private static void run(Intent intent) throws Exception {
+        Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                .create().startCommand(0, 1);
+    }
+
+    /** Starts the job from the home screen and runs it without a progress screen. */
+    private void start(String flag, String... data) throws Exception {
+        new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(data, flag, home);
+        runServices();
+        runRest();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the job from the home screen and returns the output its progress screen shows. */
     private File job(String flag, String... data) throws Exception {
         new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(data, flag, home);
+        return result();
+    }
+
+    /** Opens the progress screen the job asked for, runs the job and returns the output it shows. */
+    private File result() throws Exception {
         Intent screen = shadowOf(home).getNextStartedActivity();
         progressShowActivity progress = Robolectric.buildActivity(progressShowActivity.class, screen).setup().get();
-        runService();
-        assertEquals(2, flag());
+        runServices();
         File out = new File(known(SharedPref.getPreferencesPath(home, SharedPref.outputfilepath_string)));
+        runRest();
+        assertEquals(2, flag());
         TextView name = progress.findViewById(R.id.vname);
         until(() -> name.getText().length() > 0, true);
         assertEquals(out.getName(), name.getText().toString());
@@ -108,10 +163,175 @@ public class FFmpegJobsTest {
         return out;
     }
 
+    private String out(String name) {
+        return new File(ext, name).getPath();
+    }
+
     @Test
-    public void trimVideoKeepsTheSpan() throws Exception {
+    public void trimVideoKeepsTheSpanOrCutsItOut() throws Exception {
         String in = clip("in.mp4", 6, true);
-        File out = job("trimvideo", in, "2000", "4000", new File(ext, "out.mp4").getPath(), "1");
+        assertEquals(2, Clips.duration(job("trimvideo", in, "2000", "4000", out("keep.mp4"), "1")), 0.3);
+        File cut = job("trimvideo", in, "2000", "4000", out("cut.mp4"), "0");
+        assertEquals(4, Clips.duration(cut), 0.3);
+        assertEquals("aac", Clips.codec(cut, "a"));
+    }
+
+    /** Sticker frames where ApplyGifService reads them: one folder of img%4d.png per sticker. */
+    private static final File STICKERS = new File("/sdcard/Android/data/com.dorsalia.videoeditor/.files");
+
+    private static void frames(File dir) throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            ffmpeg(new File(dir, String.format("img%04d.png", i)), "-f", "lavfi", "-i", "color=c=red:s=64x64", "-frames:v", "1");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void filterLaysTheStickersOnTheVideo() throws Exception {
+        String in = clip("in.mp4", 3, true);
+        frames(new File(STICKERS, "stkr_test"));
+        StickerListsDetails.stickerLists.clear();
+        StickerListsDetails.stickerLists.add(new StickerListsDetails(null, "stkr_test", 0, 30, 200, 200, 50, 40, null,
+                1, 0, 2000, 1, 1, 540, 720, 0, 0, 0));
+        File out = job("filter", in, "0", "2000", out("sticker.mp4"), "none", "none", "5");
         assertEquals(2, Clips.duration(out), 0.3);
+    }
+
+    /** None at all, the overlay frames alone, the overlay and a sticker: each has its own graph. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void filterWithoutStickersOrWithTheOverlay() throws Exception {
+        String in = clip("in.mp4", 3, true);
+        frames(new File(STICKERS, "overlay_rainfall"));
+        frames(new File(STICKERS, "stkr_test"));
+        StickerListsDetails.stickerLists.clear();
+        for (int n = 0; n <= 2; n++) {
+            File out = new File(out("f" + n + ".mp4"));
+            start("filter", in, "0", "2000", out.getPath(), n == 0 ? "none" : "overlay_rainfall", "none", "5");
+            assertEquals(2, flag());
+            assertEquals(2, Clips.duration(out), 0.3);
+            if (n == 1) {
+                StickerListsDetails.stickerLists.add(new StickerListsDetails(null, "stkr_test", 0, 0, 200, 200, 10, 10,
+                        null, 1, 0, 1000, 1, 1, 540, 720, 0, 0, 0));
+            }
+        }
+    }
+
+    @Test
+    public void effectsInPreviewAndFullSize() throws Exception {
+        String in = clip("in.mp4", 1, true);
+        String[] effects = {"Sepia", "invert_color", "gray_scale", "lighter", "Hue", "sharpen", "blur", "edgeenhance",
+                "edgedetect", "emboss", "ColorNegative", "CrossProcess", "darker", "increase_contrast", "linear_contrast",
+                "medium_contrast", "strong_contrast", "Vintage", "Brightness", "Vignette"};
+        for (String effect : effects) {
+            File out = new File(out(effect + ".mp4"));
+            start("effect", in, "0", "1000", out.getPath(), effect, "0");
+            assertTrue(effect, FFmpegBroadCastReciever.FFmpegResultFlag);
+            assertEquals(effect, 2, flag());
+            assertEquals("aac", Clips.codec(out, "a"));
+        }
+        File full = new File(out("full.mp4"));
+        start("effect", clip("silent.mp4", 1, false), "0", "1000", full.getPath(), "Sepia", "1");
+        assertEquals(2, flag());
+        assertEquals("h264", Clips.codec(full, "v"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void textOnVideoOverlaysTheTextImages() throws Exception {
+        String in = clip("in.mp4", 3, false);
+        File textdir = new File(STICKERS, "textdir");
+        TextListsDetails.stickerLists.clear();
+        for (int i = 0; i < 2; i++) {
+            ffmpeg(new File(textdir, "image" + i + ".png"), "-f", "lavfi", "-i", "color=c=white:s=120x40", "-frames:v", "1");
+            TextListsDetails.stickerLists.add(new TextListsDetails("text" + i, 0, 10, 200, 60, 20, 20 + 80 * i, 0, 2000,
+                    1, 1, 540, 720, 0, 0));
+        }
+        assertEquals(2, Clips.duration(job("textonvideo", in, "0", "2000", out("text.mp4"))), 0.3);
+    }
+
+    @Test
+    public void videoToMp3AtOnce() throws Exception {
+        File in = ffmpeg(new File(ext, "mp3.mkv"), "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25", "-f", "lavfi",
+                "-i", "sine", "-c:a", "libmp3lame", "-t", "3");
+        File out = job("videoTomp3", in.getPath(), "0", "2000");
+        assertTrue(out.getName().endsWith(".mp3"));
+        assertEquals("mp3", Clips.codec(out, "a"));
+        assertEquals(2, Clips.duration(out), 0.3);
+    }
+
+    @Test
+    public void videoToMp3OfAnAacSourceAsksForTheCodec() throws Exception {
+        String in = clip("in.mp4", 3, true);
+        for (String button : new String[]{"aac", "mp3"}) {
+            new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(new String[]{in, "0", "2000"}, "videoTomp3", home);
+            assertNull(shadowOf(home.getApplication()).peekNextStartedService());
+            Dialog choice = ShadowDialog.getLatestDialog();
+            assertEquals("AAC(Recommended)", ((Button) choice.findViewById(R.id.btnRecommended)).getText().toString());
+            choice.findViewById(button.equals("aac") ? R.id.btnRecommended : R.id.btnMP3).performClick();
+            File out = result();
+            assertTrue(out.getName().endsWith("." + button));
+            assertEquals(button, Clips.codec(out, "a"));
+        }
+    }
+
+    @Test
+    public void videoToMp3OfASilentVideoStartsNothing() throws Exception {
+        new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(new String[]{clip("in.mp4", 1, false), "0", "1000"},
+                "videoTomp3", home);
+        assertNull(shadowOf(home.getApplication()).peekNextStartedService());
+        assertEquals(home.getString(R.string.concat_sel_media_audio), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoSpeedFasterAndSlowerWithAndWithoutAudio() throws Exception {
+        for (boolean audio : new boolean[]{true, false}) {
+            String in = clip("in" + audio + ".mp4", 2, audio);
+            File fast = job("videospeed", in, "2.0", out("fast" + audio + ".mp4"));
+            assertEquals(1, Clips.duration(fast), 0.2);
+            File slow = job("videospeed", in, "-2.0", out("slow" + audio + ".mp4"));
+            assertEquals(4, Clips.duration(slow), 0.3);
+            assertEquals(audio ? "aac" : "", Clips.codec(slow, "a"));
+        }
+    }
+
+    @Test
+    public void mergeVideoJoinsTheSelectedClips() throws Exception {
+        GalleryActivityNew.selectedVideoPath = new ArrayList<>(Arrays.asList(clip("a.mp4", 1, true), clip("b.mp4", 2, true)));
+        File out = job("Mergevideo");
+        assertEquals(3, Clips.duration(out), 0.3);
+    }
+
+    @Test
+    public void trimWithBlankAudioGivesASilentClipAnAudioTrack() throws Exception {
+        start("trimwithblankaudio", "1000", "3000", "4000", clip("in.mp4", 4, false), "7");
+        assertEquals(2, flag());
+        assertTrue(FFmpegBroadCastReciever.FFmpegResultFlag);
+        File out = new File(ext, ".videoseg/7.mp4");
+        assertEquals(2, Clips.duration(out), 0.3);
+        assertEquals("aac", Clips.codec(out, "a"));
+    }
+
+    @Test
+    public void filterServiceChangesTheHueWhenStarted() throws Exception {
+        Intent intent = new Intent(home, FilterService.class).putExtra("videoUri", clip("in.mp4", 1, true))
+                .putExtra("outPutPath", out("hue.mp4")).putExtra("hColor", "h=90").putExtra("sColor", "1")
+                .putExtra("bColor", "b=0");
+        FFmpegSettings.getSettings(home).SetSuccessFlagVideo(1);
+        home.startService(intent);
+        runServices();
+        runRest();
+        assertEquals(2, flag());
+        Intent result = shadowOf(home.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("com.dorsalia.ffmpeg.videoeditorfilter", result.getAction());
+        assertEquals("success", result.getStringExtra("success"));
+        assertEquals(1, Clips.duration(new File(out("hue.mp4"))), 0.2);
+    }
+
+    @Test
+    public void anUnknownFlagStartsNothing() throws Exception {
+        new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(new String[0], "rotate", home);
+        assertNull(shadowOf(home.getApplication()).peekNextStartedService());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

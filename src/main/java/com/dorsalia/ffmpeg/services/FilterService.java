@@ -140,6 +140,7 @@ public class FilterService extends Service {
 										filepath,
 										"-strict",
 										"experimental",
+										"-filter_complex",
 										"[0:v]hue=" + hColor + ":s=" + sColor
 												+ ":" + bColor + "[out]",
 										"-map", "[out]", "-map", "0:a", "-q:v",

@@ -564,7 +564,7 @@ public class MergeVideoService extends Service {
 						.getInstance()
 						.process(
 								new String[] { "-progress", progressFilePath,
-										"-f", "concat", "-i",
+										"-f", "concat", "-safe", "0", "-i",
 										files_lists_textfile, "-codec", "copy",
 										"-y", outputpath })) {
 					isSccess = "success";

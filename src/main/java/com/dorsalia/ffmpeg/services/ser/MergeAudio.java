@@ -200,7 +200,7 @@ public class MergeAudio extends Service {
 				boolean hasExecuted = Videokit
 						.getInstance()
 						.process(
-								new String[] { "-f", "concat", "-i",
+								new String[] { "-f", "concat", "-safe", "0", "-i",
 										TrimSegments.set_flag_in_dir_audio(), "-codec",
 										"copy", "-y", audiopath });
 				if (hasExecuted) {
