@@ -449,7 +449,7 @@ public class progressShowActivity extends Activity {
             } else if (launchFlag.equals("effect")) {
                 intentFilter = new IntentFilter("com.dorsalia.ffmpeg.applyeffectfilter");
                 registerReceiver(resisterBroadCastReciever, intentFilter);
-            } else if (launchFlag.equals("audio")) {
+            } else if (launchFlag.equals("Fragment_AddAudio")) {
                 intentFilter = new IntentFilter("com.dorsalia.ffmpeg.addaudioTovideo");
                 registerReceiver(resisterBroadCastReciever, intentFilter);
                 Log.i("jj", "onCreate: register receiver");

@@ -33,6 +33,7 @@ import com.sybevan.audiovideomixer.addaudiotovideo.Process.TrimAudioProcess;
 import com.sybevan.audiovideomixer.addaudiotovideo.audio.Utilities;
 import com.sybevan.audiovideomixer.addaudiotovideo.audioseekcutter.RangeSeekBar;
 import com.sybevan.audiovideomixer.addaudiotovideo.audioseekcutter.RangeSeekBarPlay;
+import com.sybevan.audiovideomixer.addaudiotovideo.broadcast.AddAudioWithVideoBroadcast;
 import com.sybevan.audiovideomixer.addaudiotovideo.broadcast.TrimAudioBroadcast;
 import com.sybevan.audiovideomixer.addaudiotovideo.util.AddAudioStaticMember;
 import com.sybevan.audiovideomixer.addaudiotovideo.util.SelectedAudioSongList;
@@ -959,6 +960,7 @@ public class AddMusicActivity extends Activity {
 				Long.parseLong(duration));
 		FFmpegBroadCastReciever.FFmpegResultFlag = false;
 		FFmpegSettings.getSettings(AddMusicActivity.this).SetSuccessFlagVideo(1);
+		AddAudioWithVideoBroadcast.only_once = 0;
 	}
 	/**
 	 * Set in onCreate and cleared in onDestroy. It is null whenever no instance is alive.
@@ -985,6 +987,7 @@ public class AddMusicActivity extends Activity {
 				if (AddAudioStaticMember.listof_add_Audio.size() > 0) {
 					MediaModel m1 = new MediaModel("name-", 0, 100, 0,
 							(int) video_duration);
+					video_rannge_linerlayout.addView(viewCreation(this, m1.getLv(), m1.getRv(), 0));
 
 					add_audio_button.setVisibility(View.GONE);
 					top_edit_delete_layout.setVisibility(View.VISIBLE);
@@ -1268,8 +1271,8 @@ public class AddMusicActivity extends Activity {
 		final TextView leftThumb = (TextView) row.findViewById(R.id.leftthumb);
 		final TextView rightThumb = (TextView) row.findViewById(R.id.rightthumb);
 
-		TextView textView1 = (TextView) row.findViewById(R.id.value1);
-		TextView textView2 = (TextView) row.findViewById(R.id.value2);
+		videorage_leftthum_time = (TextView) row.findViewById(R.id.value1);
+		videorage_rightthum_time = (TextView) row.findViewById(R.id.value2);
 		TextView textView3 = (TextView) row.findViewById(R.id.action);
 		Button remove = (Button) row.findViewById(R.id.remove_btn);
 		remove.setTag(myposition);

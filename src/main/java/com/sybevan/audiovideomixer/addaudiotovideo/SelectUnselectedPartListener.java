@@ -19,9 +19,9 @@ class SelectUnselectedPartListener implements View.OnClickListener {
         // Any value other than 1 leads the done handler to send flag "not_trim".
         owner.activity.check_selected_or_not_selected = 2;
         owner.activity.selectedOptionText.setTextColor(owner.activity.getApplicationContext().getResources()
-                .getColor(R.color.green));
-        owner.activity.unselectedOptionText.setTextColor(owner.activity.getApplicationContext().getResources()
                 .getColor(R.color.ihatebg));
+        owner.activity.unselectedOptionText.setTextColor(owner.activity.getApplicationContext().getResources()
+                .getColor(R.color.green));
 
     }
 }

@@ -21,7 +21,7 @@ class MergeAudioTask implements Runnable {
 		Log.d("merging", "start");
 		String msg;
 		if (Videokit.getInstance().process(
-				new String[] { "-f", "concat", "-i",
+				new String[] { "-f", "concat", "-safe", "0", "-i",
 						service.merged_path_string, "-codec", "copy", "-y",
 						service.merge_audio_path })) {
 			msg = "success";

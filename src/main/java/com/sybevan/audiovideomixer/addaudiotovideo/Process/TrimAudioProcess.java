@@ -124,6 +124,7 @@ public class TrimAudioProcess extends Service {
     {
         Intent intent = new Intent();
         intent.setAction(action);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("status", status);
         context.sendBroadcast(intent);
         android.os.Process.killProcess(pId);

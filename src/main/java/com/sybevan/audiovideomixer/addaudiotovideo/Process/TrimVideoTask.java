@@ -34,7 +34,7 @@ class TrimVideoTask implements Runnable {
 
 		Log.e("Audio Cut Process", "" + startTime);
 		if (Videokit.getInstance().process(
-				new String[] { "-i", service.video_inputpath, "-ss", startTime,
+				new String[] { "-ss", startTime, "-i", service.video_inputpath,
 						"-t", endTime, "-acodec", "copy", "-vcodec", "copy",
 						"-y", service.trim_video_path })) {
 			msg = "video trim success";

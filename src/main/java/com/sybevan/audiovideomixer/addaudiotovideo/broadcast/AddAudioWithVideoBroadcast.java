@@ -38,13 +38,13 @@ public class AddAudioWithVideoBroadcast extends BroadcastReceiver
 
 				Log.e("AddAudioWithVideo", "Success");
 				FFmpegBroadCastReciever.FFmpegResultFlag =true;
-				// The success branch passes 3 and the failure branch passes 2.
-				settings.SetSuccessFlagVideo(3);
+				// 2 marks success and 3 failure, as the services write them.
+				settings.SetSuccessFlagVideo(2);
 
 			}
 			else{
 				Log.e("AddAudioWithVideo", "fail");
-				settings.SetSuccessFlagVideo(2);
+				settings.SetSuccessFlagVideo(3);
 				Toast.makeText(context, context.getResources().getString(R.string.failed_add_audio), Toast.LENGTH_SHORT).show();
 				if(progressShowActivity.context!=null)
 					progressShowActivity.context.finish();
