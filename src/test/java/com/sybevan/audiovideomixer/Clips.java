@@ -35,8 +35,9 @@ public class Clips {
         return probe(file, "stream=codec_name", type + ":0");
     }
 
-    private static String probe(File file, String entries, String stream) throws Exception {
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1"));
+    /** ffprobe's values of the entries, comma-separated, for the stream (e.g. "a:0"), or for the file when null. */
+    public static String probe(File file, String entries, String stream) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0"));
         if (stream != null) {
             cmd.addAll(Arrays.asList("-select_streams", stream));
         }

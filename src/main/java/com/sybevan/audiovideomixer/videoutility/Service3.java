@@ -611,7 +611,6 @@ public class Service3 extends Service {
     public void sendIntent(Context context, int counter) {
         final Intent intent = new Intent();
         intent.setAction("com.dorsalia.intent.action.PROGRESS_COMPLETED");
-        intent.setPackage(context.getPackageName());
         intent.putExtra("PathofOutputVideo", outputPathOfVideo);
         if (staticVariables.logAreOpen) {
             Log.e("Service3", "PathofOunputVideo is " + outputPathOfVideo);

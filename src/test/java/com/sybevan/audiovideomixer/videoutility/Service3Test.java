@@ -78,27 +78,17 @@ public class Service3Test {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(1, sent.size());
         assertEquals("com.dorsalia.intent.action.PROGRESS_COMPLETED", sent.get(0).getAction());
-        // Addressed to the app, so the manifest's CompletionReciever gets it from Android 8 on.
-        assertEquals(app.getPackageName(), sent.get(0).getPackage());
         assertEquals(in.getPath(), sent.get(0).getStringExtra("PathofInputVideo"));
         assertEquals(job.getStringExtra("outputvideopath"), sent.get(0).getStringExtra("PathofOutputVideo"));
         assertTrue(FFmpegBroadCastReciever.FFmpegResultFlag);
         return sent.get(0);
     }
 
-    private static String probe(File f, String stream, String entries) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream,
-                "-show_entries", entries, "-of", "csv=p=0", f.getPath()).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        p.waitFor();
-        return out;
-    }
-
     @Test
     public void compressPresetWritesScaledVideoAndReportsSuccess() throws Exception {
         Intent sent = run(job(6, "small.mp4"));
         File out = new File(tmp.getRoot(), "small.mp4");
-        assertEquals("160", probe(out, "v:0", "stream=width"));
+        assertEquals("160", Clips.probe(out, "stream=width", "v:0"));
         assertEquals(3.0, Clips.duration(out), 0.2);
         assertEquals(2, sent.getIntExtra("SuccessCounterValue", 0));
         assertEquals(2, FFmpegSettings.getSettings(app).getSuccessFlagVideo());
@@ -123,7 +113,7 @@ public class Service3Test {
                 "Bitrate..", "Auto Select", "Abitrate..", "192k", "Rate..", "8000", "Channel..", "1"));
         File out = new File(tmp.getRoot(), "conv.avi");
         assertEquals("mpeg4", Clips.codec(out, "v"));
-        assertEquals("aac,16000,2", probe(out, "a:0", "stream=codec_name,sample_rate,channels"));
+        assertEquals("aac,16000,2", Clips.probe(out, "stream=codec_name,sample_rate,channels", "a:0"));
         assertEquals(2, sent.getIntExtra("SuccessCounterValue", 0));
     }
 

@@ -768,7 +768,6 @@ public class AddAudioWithVideoProcess extends Service {
         Log.e("sedn", "broadcast method calling" + response);
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction(action);
-        broadcastIntent.setPackage(context.getPackageName());
         broadcastIntent.putExtra("status", response);
         context.sendBroadcast(broadcastIntent);
         // When pid is this service's own process, killProcess ends it, and the stopService and

@@ -124,7 +124,6 @@ public class TrimAudioProcess extends Service {
     {
         Intent intent = new Intent();
         intent.setAction(action);
-        intent.setPackage(context.getPackageName());
         intent.putExtra("status", status);
         context.sendBroadcast(intent);
         android.os.Process.killProcess(pId);
