@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The editing jobs of FFmpegBroadCastReciever.startAllProcessAndRegisterBroadcast, on real clips. */
@@ -64,9 +63,7 @@ public class FFmpegJobsTest {
 
     /** Tells the host's MediaMetadataRetriever what a device would read from the file. */
     private static String known(String path) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height",
-                "-of", "csv=p=0", path).start();
-        for (String line : new String(p.getInputStream().readAllBytes()).trim().split("\n")) {
+        for (String line : Clips.probe(new File(path), "stream=codec_type,width,height", null).split("\n")) {
             String[] f = line.split(",");
             if (f[0].equals("audio")) {
                 ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
@@ -98,12 +95,7 @@ public class FFmpegJobsTest {
 
     /** Runs ffmpeg for the test's own data (images, clips of other codecs). */
     private static File ffmpeg(File out, String... args) throws Exception {
-        out.getParentFile().mkdirs();
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-v", "error", "-y"));
-        cmd.addAll(Arrays.asList(args));
-        cmd.add(out.getPath());
-        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
-        return out;
+        return Clips.make(out, Arrays.asList(args));
     }
 
     /**

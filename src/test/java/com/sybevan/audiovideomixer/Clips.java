@@ -48,7 +48,8 @@ public class Clips {
         return out;
     }
 
-    private static File make(File file, List<String> args) throws Exception {
+    /** Runs ffmpeg with the arguments, writing the file. */
+    public static File make(File file, List<String> args) throws Exception {
         file.getParentFile().mkdirs();
         List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-v", "error", "-y"));
         cmd.addAll(args);
