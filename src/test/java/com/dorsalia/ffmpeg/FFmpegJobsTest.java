@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorsalia.ffmpeg.services.FilterService;
 import com.dorsalia.ffmpeg.services.SucessFlagGetService;
 import com.sybevan.audiovideomixer.Clips;
+import com.sybevan.audiovideomixer.Wait;
 import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.SplashExitActivity.MainActivity;
 import com.sybevan.audiovideomixer.activity.SharedPref;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /** The editing jobs of FFmpegBroadCastReciever.startAllProcessAndRegisterBroadcast, on real clips. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,18 +77,6 @@ public class FFmpegJobsTest {
         return path;
     }
 
-    /** Waits until done, for at most a minute, idling the main looper or not. */
-    private static void until(BooleanSupplier done, boolean idle) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            if (idle) {
-                ShadowLooper.idleMainLooper();
-            }
-        }
-    }
-
     private int flag() {
         return FFmpegSettings.getSettings(home).getSuccessFlagVideo();
     }
@@ -105,7 +93,7 @@ public class FFmpegJobsTest {
     private void runServices() throws Exception {
         ShadowApplication app = shadowOf(home.getApplication());
         while (true) {
-            until(() -> app.peekNextStartedService() != null || flag() != 1, false);
+            Wait.until(() -> app.peekNextStartedService() != null || flag() != 1, 60000, false);
             Intent next = app.peekNextStartedService();
             if (next == null || next.getComponent().getClassName().equals(SucessFlagGetService.class.getName())) {
                 return;
@@ -149,7 +137,7 @@ public class FFmpegJobsTest {
         runRest();
         assertEquals(2, flag());
         TextView name = progress.findViewById(R.id.vname);
-        until(() -> name.getText().length() > 0, true);
+        Wait.until(() -> name.getText().length() > 0, 60000, true);
         assertEquals(out.getName(), name.getText().toString());
         assertTrue(FFmpegBroadCastReciever.FFmpegResultFlag);
         return out;

@@ -28,6 +28,7 @@ import com.dorsalia.ffmpeg.Videokit;
 import com.dorsalia.fragmentexample.ActivityViewVideo;
 import com.dorsalia.fragmentexamplenew.ActivityOutputFragmentNew;
 import com.sybevan.audiovideomixer.Clips;
+import com.sybevan.audiovideomixer.Wait;
 import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.SplashExitActivity.MainActivity;
 import com.sybevan.audiovideomixer.Start;
@@ -52,7 +53,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 /** progressShowActivity: a job's progress, its result (info, open, share, delete) and cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,12 +79,8 @@ public class ProgressShowTest {
     }
 
     /** Polls what a worker thread does, running the main looper between polls. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
+    private static void await(Callable<Boolean> done) throws Exception {
+        Wait.until(done, 10000, true);
         ShadowLooper.idleMainLooper();
     }
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.sybevan.audiovideomixer.Clips;
+import com.sybevan.audiovideomixer.Wait;
 import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.Start;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
@@ -56,7 +57,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** Adding an audio to a video on AddMusicActivity, with real ffmpeg on a 4 s video and a 3 s tone. */
@@ -156,7 +156,7 @@ public class AddAudioTest {
         Intent service = shadowOf(a.getApplication()).getNextStartedService();
         Robolectric.buildService(TrimAudioProcess.class, service).create().startCommand(0, 1);
         File trimmed = new File(service.getStringExtra("outputpath"));
-        waitFor(() -> AddAudioStaticMember.progress_dialog == null);
+        Wait.until(() -> AddAudioStaticMember.progress_dialog == null, 60000, true);
         assertEquals(2, Clips.duration(trimmed), 0.1);
 
         // the trimmed file plays inside the window and goes to the mix
@@ -251,7 +251,7 @@ public class AddAudioTest {
         Activity progress = Robolectric.buildActivity(progressShowActivity.class, screen).setup().get();
         Field finished = progressShowActivity.class.getDeclaredField("threadFinished");
         finished.setAccessible(true);
-        waitFor(() -> finished.getBoolean(progress));
+        Wait.until(() -> finished.getBoolean(progress), 60000, true);
         ShadowLooper.idleMainLooper();
         return progress;
     }
@@ -274,14 +274,6 @@ public class AddAudioTest {
         ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.call());
     }
 
     private static void saveDialog(Dialog d, String png) throws Exception {
