@@ -147,13 +147,27 @@ public class FFmpegJobsTest {
         return new File(ext, name).getPath();
     }
 
+    /**
+     * A kept span, and the span that filter and text on video copy when there is nothing to lay on
+     * it, start at the span's own first picture, though the clip has B-frames.
+     */
     @Test
     public void trimVideoKeepsTheSpanOrCutsItOut() throws Exception {
-        String in = clip("in.mp4", 6, true);
-        assertEquals(2, Clips.duration(job("trimvideo", in, "2000", "4000", out("keep.mp4"), "1")), 0.3);
-        File cut = job("trimvideo", in, "2000", "4000", out("cut.mp4"), "0");
-        assertEquals(4, Clips.duration(cut), 0.3);
+        String in = known(Clips.colours(new File(ext, "in.mp4"), "red", "green", "blue", "white").getPath());
+        File keep = job("trimvideo", in, "1000", "4000", out("keep.mp4"), "1");
+        assertEquals(3, Clips.duration(keep), 0.1);
+        assertEquals("green", Clips.firstColour(keep));
+        File cut = job("trimvideo", in, "1000", "3000", out("cut.mp4"), "0");
+        assertEquals(2, Clips.duration(cut), 0.3);
         assertEquals("aac", Clips.codec(cut, "a"));
+
+        StickerListsDetails.stickerLists.clear();
+        TextListsDetails.stickerLists.clear();
+        for (File span : new File[]{job("filter", in, "1000", "3000", out("f.mp4"), "none", "none", "5"),
+                job("textonvideo", in, "1000", "3000", out("t.mp4"))}) {
+            assertEquals(2, Clips.duration(span), 0.3);
+            assertEquals("green", Clips.firstColour(span));
+        }
     }
 
     /** Sticker frames where ApplyGifService reads them: one folder of img%4d.png per sticker. */

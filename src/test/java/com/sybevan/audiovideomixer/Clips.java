@@ -20,6 +20,35 @@ public class Clips {
         return make(file, args);
     }
 
+    /**
+     * A 320x240, 25 fps mp4 with B-frames, one second per colour (e.g. "red") with a key frame at
+     * each, and a tone.
+     */
+    public static File colours(File file, String... colours) throws Exception {
+        List<String> args = new ArrayList<>();
+        String graph = "";
+        for (int i = 0; i < colours.length; i++) {
+            args.addAll(Arrays.asList("-f", "lavfi", "-i", "color=c=" + colours[i] + ":s=320x240:r=25:d=1"));
+            graph += "[" + i + ":v]";
+        }
+        args.addAll(Arrays.asList("-f", "lavfi", "-i", "sine", "-filter_complex", graph + "concat=n=" + colours.length + "[v]",
+                "-map", "[v]", "-map", colours.length + ":a", "-c:a", "aac", "-pix_fmt", "yuv420p", "-g", "25",
+                "-t", String.valueOf(colours.length)));
+        return make(file, args);
+    }
+
+    /** The colour (black, blue, green, cyan, red, magenta, yellow or white) of the file's first picture, averaged. */
+    public static String firstColour(File file) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", file.getPath(), "-frames:v", "1", "-vf", "scale=1:1",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        int colour = 0;
+        for (byte b : p.getInputStream().readAllBytes()) {
+            colour = colour * 2 + ((b & 0xff) > 96 ? 1 : 0);
+        }
+        p.waitFor();
+        return new String[]{"black", "blue", "green", "cyan", "red", "magenta", "yellow", "white"}[colour];
+    }
+
     /** A tone of the given length; the name's extension picks the format. */
     public static File audio(File file, double seconds) throws Exception {
         return make(file, Arrays.asList("-f", "lavfi", "-i", "sine=frequency=660:sample_rate=44100", "-t", String.valueOf(seconds)));

@@ -346,11 +346,12 @@ public class ApplyGifService extends Service {
 				String path_list_file = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 				// Both streams are copied without re-encoding, so this path applies no scaling or
-				// filters. -y overwrites an existing output file.
+				// filters; -ss before -i starts the copy at the start time. -y overwrites an
+				// existing output file.
 				boolean status = Videokit
 						.getInstance()
 						.process(new String[] { "-progress", path_list_file,
-								"-i", videoPathUri, "-ss", start, "-t", end,
+								"-ss", start, "-i", videoPathUri, "-t", end,
 								"-acodec", "copy", "-vcodec", "copy", "-y",
 								ffmpegParam });
 				if (status)

@@ -183,9 +183,10 @@ public class ApplyTextService extends Service {
             @Override
             public void run() {
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
-                // Stream copy, so nothing is re-encoded. ffmpeg reads -t as a duration, so endTime
-                // acts as a length counted from startTime, not as an end position.
-                boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path, "-i", videoUri, "-ss", startTime, "-t", endTime, "-acodec", "copy", "-vcodec", "copy", "-y", outputPath});
+                // Stream copy, so nothing is re-encoded; -ss before -i starts the copy at startTime.
+                // ffmpeg reads -t as a duration, so endTime acts as a length counted from
+                // startTime, not as an end position.
+                boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path, "-ss", startTime, "-i", videoUri, "-t", endTime, "-acodec", "copy", "-vcodec", "copy", "-y", outputPath});
                 String resultString = "fail";
                 if (resultVideo) {
                     resultString = "success";

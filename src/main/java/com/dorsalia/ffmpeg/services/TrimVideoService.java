@@ -163,10 +163,11 @@ public class TrimVideoService extends Service {
 			public void run() {
 				String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
 				// ffmpeg reads the value after -t as a length counted from the -ss point, not as
-				// an end time. Stream copy means nothing is re-encoded.
+				// an end time. Stream copy means nothing is re-encoded; -ss before -i makes the
+				// copy start at the start time, not at the next key frame after it.
 				boolean istrim = Videokit.getInstance().process(
-						new String[] { "-progress", path, "-i", inputPath,
-								"-ss", start_value_converted, "-t",
+						new String[] { "-progress", path, "-ss", start_value_converted,
+								"-i", inputPath, "-t",
 								end_value_converted, "-acodec", "copy",
 								"-vcodec", "copy", "-y", outputPath }) == true;
 				sendBroadcast("com.dorsalia.ffmpeg.videoeditortrim",istrim ? "success" : "fail",context);

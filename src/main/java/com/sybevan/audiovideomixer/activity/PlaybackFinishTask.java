@@ -12,7 +12,7 @@ import com.dorsalia.fragmentexamplenew.ActivityOutputFragmentNew;
 
 /**
  * Runs on the main thread once monitoring ends. ActivityOutputFragmentNew opens only when the job was not
- * cancelled.
+ * cancelled. A failed job has already closed the screen and removed the output: nothing is shown.
  */
 class PlaybackFinishTask implements Runnable {
     private ProgressMonitorTask monitor;
@@ -24,6 +24,8 @@ class PlaybackFinishTask implements Runnable {
 
     @Override
     public void run() {
+        if (monitor.activity.isFinishing())
+            return;
 
         if (monitor.activity.inappandratingcounter) {
             monitor.activity.freeFile();

@@ -112,6 +112,7 @@ public class AddAudioTest {
         // selected part: the 2 s under the audio
         File part = done(a, false);
         assertEquals(2, Clips.duration(part), 0.25);
+        assertEquals(2, Double.parseDouble(Clips.probe(part, "stream=duration", "a:0")), 0.25);
         assertEquals("aac", Clips.codec(part, "a"));
         assertEquals("h264", Clips.codec(part, "v"));
 
@@ -119,7 +120,7 @@ public class AddAudioTest {
         assertTrue(video.delete());
         a.findViewById(R.id.iv_add_audio_activity_done_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_crop_layout_done).performClick();
-        Activity progress = runJob(a);
+        Activity progress = runJob(a, false);
         assertTrue(progress.isFinishing());
         assertEquals(a.getString(R.string.failed_add_audio), ShadowToast.getTextOfLatestToast());
         assertEquals(3, FFmpegSettings.getSettings(a).getSuccessFlagVideo());
@@ -233,20 +234,25 @@ public class AddAudioTest {
         assertEquals(whole, all.getCurrentTextColor() == green);
         assertEquals(!whole, part.getCurrentTextColor() == green);
         options.findViewById(R.id.btn_crop_layout_done).performClick();
-        Activity progress = runJob(a);
+        Activity progress = runJob(a, true);
         File out = new File(((TextView) progress.findViewById(R.id.vpath)).getText().toString());
         assertTrue(out.getPath(), out.getPath().matches(".*/VideoEditors/AddAudio/video\\d+\\.mp4"));
         return out;
     }
 
-    /** Runs the started mixing service and the progress screen until its monitor has seen the end. */
-    private Activity runJob(AddMusicActivity a) throws Exception {
+    /**
+     * Runs the started mixing service and the progress screen until its monitor has seen the end;
+     * the host's media player knows the output only when the job makes it.
+     */
+    private Activity runJob(AddMusicActivity a, boolean makes) throws Exception {
         Intent service = shadowOf(a.getApplication()).getNextStartedService();
         Intent screen = shadowOf(a).getNextStartedActivity();
         String out = (String) ((Map<?, ?>) service.getSerializableExtra("input_data")).get("video_outputpath");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a, Uri.parse(out)), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        if (makes) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a, Uri.parse(out)), new ShadowMediaPlayer.MediaInfo(4000, 0));
+            ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(out, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        }
         Robolectric.buildService(AddAudioWithVideoProcess.class, service).create().startCommand(0, 1);
         Activity progress = Robolectric.buildActivity(progressShowActivity.class, screen).setup().get();
         Field finished = progressShowActivity.class.getDeclaredField("threadFinished");

@@ -378,7 +378,8 @@ public class AddAudioWithVideoProcess extends Service {
                         Log.e("addVideoSelectedPart", "1111112222");
                         // Input 0 is now the trimmed segment, so its whole audio track takes
                         // selectedVideoVolume. It is mixed with the first "duration" seconds of
-                        // the added audio, and amix stops at the shorter of the two.
+                        // the added audio; amix runs to the longer of the two, and -shortest
+                        // ends the output with the video.
                         if (Videokit.getInstance().process(new String[]{
                                 "-progress", progressFilePath,
                                 "-i", trim_video_path,
@@ -388,7 +389,7 @@ public class AddAudioWithVideoProcess extends Service {
                                 "[1:a]atrim=0:" + duration + ",asetpts=PTS-STARTPTS[aud1];" +
                                         "[0:a]volume=" + selectedVideoVolume + "[vv_aud2];" +
                                         "[aud1]volume=" + audioVolume + "[av_aud1];" +
-                                        "[vv_aud2][av_aud1]amix=inputs=2:duration=shortest[m_out]",
+                                        "[vv_aud2][av_aud1]amix=inputs=2:duration=longest[m_out]",
                                 "-map",
                                 "0:v",
                                 "-map",
@@ -442,7 +443,7 @@ public class AddAudioWithVideoProcess extends Service {
                                 "[1:a]atrim=0:" + duration + ",asetpts=PTS-STARTPTS[aud1];" +
                                         "[0:a]volume=" + selectedVideoVolume + "[vv_aud2];" +
                                         "[aud1]volume=" + audioVolume + "[av_aud1];" +
-                                        "[vv_aud2][av_aud1]amix=inputs=2:duration=shortest[m_out]",
+                                        "[vv_aud2][av_aud1]amix=inputs=2:duration=longest[m_out]",
                                 "-map",
                                 "0:v",
                                 "-map",
