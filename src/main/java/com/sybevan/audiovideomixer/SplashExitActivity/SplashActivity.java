@@ -17,6 +17,7 @@ import com.sybevan.audiovideomixer.R;
 public class SplashActivity extends AppCompatActivity {
 
     private TextView text;
+    private Handler handler = new Handler();
     /**
      * Delay in milliseconds: 5000 means the splash stays up for five seconds.
      */
@@ -35,9 +36,8 @@ public class SplashActivity extends AppCompatActivity {
         Typeface typeface = Typeface.createFromAsset(getAssets(),"font5.ttf");
         text.setTypeface(typeface);
 
-        // The posted callback is never removed, so it still fires after five seconds even if the
-        // splash was left earlier.
-        new Handler().postDelayed(new Runnable() {
+        // onDestroy removes the posted callback, so a splash closed earlier opens nothing.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this,MainActivity.class);
@@ -47,5 +47,11 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     }

@@ -1,5 +1,6 @@
 package com.sybevan.audiovideomixer.SplashExitActivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,12 +44,14 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url){
                 // Only http and https pages stay in the WebView; every other scheme goes to an
-                // outside app. If no app handles it, startActivity throws
-                // ActivityNotFoundException.
+                // outside app. If no app handles it, the link does nothing.
                 if(!url.startsWith("http:") && !url.startsWith("https:"))
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     // True tells the WebView not to load this URL itself.
                     return true;
                 }

@@ -19,7 +19,12 @@ class MusicDialogCancelListener implements DialogInterface.OnCancelListener {
         try {
 
             if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.stop();
+                // stop throws in states where release still works, e.g. after a failed prepare
+                try {
+                    activity.mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 activity.mediaPlayer.release();
                 activity.seekHandler.removeCallbacks(activity.seekUpdateRunnable);
                 activity.mediaPlayer = null;

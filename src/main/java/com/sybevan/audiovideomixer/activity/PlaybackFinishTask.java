@@ -26,6 +26,9 @@ class PlaybackFinishTask implements Runnable {
     public void run() {
         if (monitor.activity.isFinishing())
             return;
+        // The job is over, so the screen may turn off again.
+        if (monitor.activity.wakeLock.isHeld())
+            monitor.activity.wakeLock.release();
 
         if (monitor.activity.inappandratingcounter) {
             monitor.activity.freeFile();

@@ -24,7 +24,8 @@ class TouchEffectListener implements View.OnTouchListener {
                 view.invalidate();
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 view.getBackground().clearColorFilter();
                 view.invalidate();
                 break;

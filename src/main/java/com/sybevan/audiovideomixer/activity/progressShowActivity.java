@@ -65,7 +65,7 @@ public class progressShowActivity extends Activity {
     boolean checkedFlag = false;
     boolean cancelled = false;
     boolean processComplete, threadFinished;
-    private PowerManager.WakeLock wakeLock;
+    PowerManager.WakeLock wakeLock;
     private ImageView videoView, ivDelete, ivInfo;
     private RelativeLayout btnDelete, btndeleteCreated;
     Button cancelButton;
@@ -315,8 +315,9 @@ public class progressShowActivity extends Activity {
         if (cursor != null && cursor.moveToFirst()) {
             int projectionColumnIndex = cursor.getColumnIndex(projection[0]);
             videoId = cursor.getLong(projectionColumnIndex);
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
 
         if (videoId != -1) {
             return myVideoUri.toString() + "/" + videoId;
@@ -372,7 +373,9 @@ public class progressShowActivity extends Activity {
 
         vformat.setText(getExtension(videoFile.getAbsolutePath()));
         // getDuration is in milliseconds, which is what convertSecondsToHMmSs expects.
-        videoDuration = convertSecondsToHMmSs(MediaPlayer.create(progressShowActivity.this, Uri.parse(videoFile.getAbsolutePath())).getDuration());
+        MediaPlayer durationPlayer = MediaPlayer.create(progressShowActivity.this, Uri.parse(videoFile.getAbsolutePath()));
+        videoDuration = convertSecondsToHMmSs(durationPlayer.getDuration());
+        durationPlayer.release();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
 
@@ -472,7 +475,7 @@ public class progressShowActivity extends Activity {
         threadFinished = false;
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Keeps the screen from turning off while the job runs. The isHeld check avoids adding a
-        // second acquire.
+        // second acquire. PlaybackFinishTask releases it when the job ends, onDestroy otherwise.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "VideoMerge");
         if (!wakeLock.isHeld())
             wakeLock.acquire();
@@ -532,6 +535,8 @@ public class progressShowActivity extends Activity {
             unregisterReceiver(resisterBroadCastReciever);
         } catch (Exception e) {
         }
+        if (wakeLock.isHeld())
+            wakeLock.release();
 
     }
 
@@ -692,13 +697,13 @@ public class progressShowActivity extends Activity {
                     lr = line.split("=");
                 }
             }
+            scanner.close();
             substring = lr[1];
             Progressing(substring);
             freeFile();
             if (line.contains("progress=end")) {
                 this.processComplete = true;
             }
-            scanner.close();
         } catch (Exception e) {
 
         }

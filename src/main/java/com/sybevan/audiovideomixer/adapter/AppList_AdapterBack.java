@@ -57,7 +57,7 @@ public class AppList_AdapterBack extends BaseAdapter {
         return position;
     }
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
 
     @Override

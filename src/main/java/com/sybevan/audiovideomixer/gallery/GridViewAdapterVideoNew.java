@@ -295,6 +295,7 @@ public class GridViewAdapterVideoNew extends ArrayAdapter {
                                 metadataRetriever = new MediaMetadataRetriever();
                                 metadataRetriever.setDataSource(url);
                                 String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                metadataRetriever.release();
                                 d = Long.parseLong(duration);
                                 // The duration is added on every successful read, before the
                                 // length check, so rejected taps and taps outside "AddAudio" mode

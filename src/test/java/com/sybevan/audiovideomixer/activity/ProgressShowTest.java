@@ -38,12 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -120,6 +122,8 @@ public class ProgressShowTest {
 
         progressShowActivity a = start("Fragment_AddAudio");
         await(() -> a.threadFinished);
+        // the job is over: the screen may turn off again
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(ActivityOutputFragmentNew.class.getName(), nextStarted(a));
         View r = a.getWindow().getDecorView();
         assertEquals("video1.mp4 " + Math.round(out.length() / 10485.76) / 100.0 + " MB mp4 " + path,
@@ -160,8 +164,11 @@ public class ProgressShowTest {
         service.pid = 4242;
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(service));
 
-        progressShowActivity a = start("Fragment_AddAudio");
+        ActivityController<progressShowActivity> screen = Robolectric.buildActivity(progressShowActivity.class,
+                new Intent(app, progressShowActivity.class).putExtra("flag", "Fragment_AddAudio")).setup();
+        progressShowActivity a = screen.get();
         await(() -> progressShowActivity.progBar.getProgress() == 50);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals("50%", text(a.getWindow().getDecorView(), R.id.completed));
         Start.save(a, "target/progress-running.png");
 
@@ -174,6 +181,9 @@ public class ProgressShowTest {
         await(() -> a.threadFinished);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(View.GONE, a.findViewById(R.id.videodetaillayout).getVisibility());
+        // the cleared task destroys the screen, which lets the screen turn off again
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
