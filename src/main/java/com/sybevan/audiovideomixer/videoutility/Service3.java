@@ -436,8 +436,8 @@ public class Service3 extends Service {
                             break;
 
                         case 1: {
-                            String start = getTime(minTime / 1000);
-                            String duration = getTime(maxTime / 1000);
+                            String start = getTime(minTime);
+                            String duration = getTime(maxTime - minTime);
                             /** Set Reverse filter **/
                             StringBuilder command11 = new StringBuilder(
                                     "ffmpeg -y -i ");
@@ -510,15 +510,15 @@ public class Service3 extends Service {
                             VectorCompressing.add(outputPathOfVideo);
                             if (staticVariables.logAreOpen)
                                 Log.e("===>ForCcase", "" + VectorCompressing);
-                            // Flag 0 tells execute to append the thread count and the trim
-                            // arguments to this vector.
+                            // Flag 0 tells execute to add the thread count and the trim
+                            // arguments to this vector, before its output path.
                             execute(null, VectorCompressing, 0);
                             break;
                         }
 
                         case 3: {
-                            String start = getTime(minTime / 1000);
-                            String duration = getTime(maxTime / 1000);
+                            String start = getTime(minTime);
+                            String duration = getTime(maxTime - minTime);
                             StringBuilder command31 = new StringBuilder(
                                     "ffmpeg -y -i ");
                             command31.append(converted_img_path);
@@ -532,7 +532,7 @@ public class Service3 extends Service {
                             command31.append(duration);
                             command31.append(" -ab ");
                             command31.append(abitrate5);
-                            command31.append(outputPathOfVideo);
+                            command31.append(" " + outputPathOfVideo);
                             Vector<String> myvec31 = new Vector<String>();
                             myvec31.clear();
                             myvec31.add("ffmpeg");
@@ -575,6 +575,7 @@ public class Service3 extends Service {
                     new Thread(new Runnable() {
                         public void run() {
                             if (flag == 0) {
+                                String output = myvec8.remove(myvec8.size() - 1);
                                 myvec8.add("-threads");
                                 myvec8.add("1");
                                 myvec8.add("-ss");
@@ -585,6 +586,7 @@ public class Service3 extends Service {
                                 // 15.
                                 myvec8.add(""
                                         + (maxTime / 1000 - minTime / 1000));
+                                myvec8.add(output);
                                 if (staticVariables.logAreOpen)
                                     Log.e("The f8 command is 0 with",
                                             ".......Vector......." + myvec8);
@@ -593,9 +595,10 @@ public class Service3 extends Service {
                                     Log.e("The f8 command is 2 with",
                                             ".......String......." + cmd);
                             }
-                            // This kills the pid found in code(). That pid is 0 when no matching
-                            // process was running.
-                            android.os.Process.killProcess(processid8);
+                            // This kills the pid found in code(), if a matching process was
+                            // running.
+                            if (processid8 != 0)
+                                android.os.Process.killProcess(processid8);
                         }
                     }).start();
                 } catch (Exception E) {
@@ -621,7 +624,8 @@ public class Service3 extends Service {
         intent.putExtra("SuccessCounterValue", counter + 1);
         context.sendBroadcast(intent);
 
-        android.os.Process.killProcess(processid8);
+        if (processid8 != 0)
+            android.os.Process.killProcess(processid8);
     }
 
     /**

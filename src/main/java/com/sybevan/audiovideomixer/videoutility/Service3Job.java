@@ -942,7 +942,7 @@ class Service3Job extends Thread {
                         Log.e("Service3", "FPS ");
                      }
 
-                     if(Videokit.getInstance().process(new String[]{"-progress", FFmpegBroadCastReciever.getVideoTextFilePath1(), "-y", "-r", fps, "-ss", startTime, "-t", duration, "-i", inputPath, "-c:v", videoCodec, "-c:a", audioCodec, "-strict", "-2", outputPath})) {
+                     if(Videokit.getInstance().process(new String[]{"-progress", FFmpegBroadCastReciever.getVideoTextFilePath1(), "-y", "-ss", startTime, "-t", duration, "-i", inputPath, "-c:v", videoCodec, "-c:a", audioCodec, "-r", fps, "-strict", "-2", outputPath})) {
                         if(staticVariables.logAreOpen) {
                            Log.e("Service3", "Convert");
                         }
@@ -2423,7 +2423,7 @@ class Service3Job extends Thread {
                      Log.e("Service3", "FPS ");
                   }
 
-                  if(Videokit.getInstance().process(new String[]{"-progress", FFmpegBroadCastReciever.getVideoTextFilePath1(), "-y", "-r", fps, "-ss", startTime, "-t", duration, "-i", inputPath, "-vf", "transpose=1", "-c:v", videoCodec, "-c:a", audioCodec, "-strict", "-2", outputPath})) {
+                  if(Videokit.getInstance().process(new String[]{"-progress", FFmpegBroadCastReciever.getVideoTextFilePath1(), "-y", "-ss", startTime, "-t", duration, "-i", inputPath, "-vf", "transpose=1", "-c:v", videoCodec, "-c:a", audioCodec, "-r", fps, "-strict", "-2", outputPath})) {
                      if(staticVariables.logAreOpen) {
                         Log.e("Service3", "Convert");
                      }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.security.Permission;
@@ -98,6 +99,8 @@ public class Service3Test {
         assertEquals(progressService.class.getName(), progress.getComponent().getClassName());
         Robolectric.buildService(progressService.class, progress).create().startCommand(0, 1);
         assertEquals(3000L, (long) SharedPref.getPreferences(app, SharedPref.TotalTime_string));
+        // No helper process was found (pid 0), so nothing is killed.
+        assertFalse(ShadowProcess.wasKilled(0));
     }
 
     @Test
@@ -124,6 +127,26 @@ public class Service3Test {
         assertEquals(3, sent.getIntExtra("SuccessCounterValue", 0));
         assertEquals(3, FFmpegSettings.getSettings(app).getSuccessFlagVideo());
         assertFalse(new File(tmp.getRoot(), "none.mp4").exists());
+    }
+
+    /** A chosen frame rate re-times the output: 3 s of the 25 fps clip stay 3 s at 30 fps. */
+    private void convertsAt30Fps(String out, String format, boolean portrait) throws Exception {
+        Intent job = job(10, out, "Format..", format, "FPS..", "30", "Res..", "Auto Select", "Bitrate..", "Auto Select",
+                "Abitrate..", "Auto Select", "Rate..", "Auto Select", "Channel..", "Auto Select");
+        run(job.putExtra("videoIsPotrait", portrait));
+        File file = new File(tmp.getRoot(), out);
+        assertEquals("30/1", Clips.probe(file, "stream=avg_frame_rate", "v:0"));
+        assertEquals(3.0, Double.parseDouble(Clips.probe(file, "stream=duration", "v:0")), 0.1);
+    }
+
+    @Test
+    public void conversionWithOnlyAFrameRateKeepsTheClipsLength() throws Exception {
+        convertsAt30Fps("fps.mp4", ".mp4", false);
+    }
+
+    @Test
+    public void portraitConversionWithOnlyAFrameRateKeepsTheClipsLength() throws Exception {
+        convertsAt30Fps("fps.avi", ".avi", true);
     }
 
     private Service3 start(Object... extras) {
