@@ -124,15 +124,15 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
     }
 
     /**
-     * Copies frm to to through file channels. A missing source returns without creating the
-     * target, and any exception during the copy is swallowed, so callers get no result either way.
+     * Copies frm to to through file channels. A missing source returns false without creating the
+     * target, and any exception during the copy returns false, so callers can tell a failed copy.
      */
-    final void copyFile(File frm, File to) {
+    final boolean copyFile(File frm, File to) {
         FileChannel in = null, out = null;
 
         try {
             if (!frm.exists()) {
-                return;
+                return false;
             }
 
             in = new FileInputStream(frm).getChannel();
@@ -141,8 +141,9 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
                 // Copies up to in.size() bytes into the target, starting at position 0.
                 out.transferFrom(in, 0, in.size());
             }
-
+            return true;
         } catch (Exception e) {
+            return false;
         } finally {
             try {
                 if (in != null) {
@@ -242,9 +243,9 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
     }
 
     /**
-     * Builds a rename dialog prefilled with the name minus its extension. Any extension other than
-     * mp3 or aac, compared case-insensitively, is treated as video and gets an OK button.
-     * extention must not be null.
+     * Builds a rename dialog prefilled with the name minus its extension. mp3 or aac, compared
+     * case-insensitively, is asked for as an audio name, any other extension as a video name;
+     * both get an OK button. extention must not be null.
      */
     public void createAlertForRename(String forRenameFilePath, String extention) {
 
@@ -294,7 +295,8 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             // length, so the index is always valid.
             input.setSelection(input.getText().toString().trim().length());
 
-            // audio files offer no confirm button, only cancel
+            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, path, extention));
+
             alert.setNegativeButton("Cancel", new CancelRenameListener(this));
 
             alert.create().show();

@@ -53,9 +53,9 @@ class RenameOkListener implements DialogInterface.OnClickListener {
 
         File outputFile = new File(currentName);
         File inputFile = new File(storeFilePath);
-        activity.copyFile(outputFile, inputFile);
-        // Deletion runs unconditionally after the copy; copyFile returns nothing to check.
-        ActivityOutputFragmentNew.deleteVideoFile(currentName);
+        // The original is deleted only once the copy has succeeded.
+        if (activity.copyFile(outputFile, inputFile))
+            ActivityOutputFragmentNew.deleteVideoFile(currentName);
         try {
             // Both paths are scanned so the new file is indexed and the removed one dropped.
             new Thread(new RenameScanRunnable(this, inputFile, outputFile)).start();

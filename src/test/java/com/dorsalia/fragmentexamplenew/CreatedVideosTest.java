@@ -123,4 +123,17 @@ public class CreatedVideosTest {
         assertEquals(View.GONE, a.findViewById(R.id.imageView).getVisibility());
         Start.save(a, "target/created-videos-empty.png");
     }
+
+    @Test
+    public void renamesAnAudioFile() throws Exception {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        File song = Clips.audio(new File(dir, "song.mp3"), 1);
+        open().createAlertForRename(song.getPath(), "mp3");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText("tune");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(song.exists());
+        assertEquals(1, dir.list((d, name) -> name.matches("tune-\\d+\\.mp3")).length);
+    }
 }
