@@ -10,7 +10,17 @@ public class FFmpegMediaMetadataRetriever {
     public static final String METADATA_KEY_AUDIO_CODEC = "audio_codec";
     private String path;
 
+    /** Throws IllegalArgumentException, as the library does, for a path that cannot be opened. */
     public void setDataSource(String path) {
+        try {
+            if (new ProcessBuilder("ffprobe", "-v", "quiet", path).redirectInput(new File("/dev/null"))
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD)
+                    .start().waitFor() != 0) {
+                throw new IllegalArgumentException("setDataSource failed: status = 0xFFFFFFFF");
+            }
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new IllegalArgumentException(e);
+        }
         this.path = path;
     }
 

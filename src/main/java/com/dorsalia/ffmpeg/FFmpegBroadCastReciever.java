@@ -189,9 +189,9 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             e.printStackTrace();
         }
         ActivityManager manager = (ActivityManager) activityContext.getSystemService(Context.ACTIVITY_SERVICE);
-        // Services are matched by a substring of their process name. "service1" and "service3"
-        // therefore also match the longer names checked above, and the later check overwrites the
-        // pid field.
+        // Services are matched by a substring of their process name. TrimSegments (":service1") and
+        // MergeAudio (":service3") are matched by the end of it, as the longer names checked above
+        // also contain "service1" and "service3".
         List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(1000);
         for (int i = 0; i < serviceList.size(); i++) {
 
@@ -213,10 +213,10 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             if (serviceList.get(i).process.contains("ApplyEffectService2")) {
                 processid5 = serviceList.get(i).pid;
             }
-            if (serviceList.get(i).process.contains("service1")) {
+            if (serviceList.get(i).process.endsWith(":service1")) {
                 processidtrim = serviceList.get(i).pid;
             }
-            if (serviceList.get(i).process.contains("service3")) {
+            if (serviceList.get(i).process.endsWith(":service3")) {
                 processidmergeaudio = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.contains("ApplyTextService")) {
@@ -263,15 +263,18 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             endTime = data[2];
             String audiocodec = "mp3";
             String audiocodecOPPath = "";
+            FFmpegMediaMetadataRetriever metaRetriever = null;
             try {
-                // Only UnsatisfiedLinkError is caught. If the native library cannot load, the
-                // default "mp3" remains.
-                FFmpegMediaMetadataRetriever metaRetriever = new FFmpegMediaMetadataRetriever();
+                // If the native library cannot load, or the source cannot be opened, the default
+                // "mp3" remains.
+                metaRetriever = new FFmpegMediaMetadataRetriever();
                 metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                 metaRetriever.setDataSource(videoUri.toString());
                 audiocodec = metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
-            } catch (UnsatisfiedLinkError e) {
+            } catch (UnsatisfiedLinkError | IllegalArgumentException e) {
 
+            } finally {
+                if (metaRetriever != null) metaRetriever.release();
             }
             // A null codec skips the normalising step and ends in the toast branch below.
             if (audiocodec != null) {
@@ -652,8 +655,9 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         for (int fori = 0; fori < lengthli; fori++) {
             mediaMetadataRetriever.setDataSource(str.get(fori).toString());
             Bitmap bmp = mediaMetadataRetriever.getFrameAtTime();
-            heightLi.add(bmp.getHeight());
-            widthLi.add(bmp.getWidth());
+            // A clip with no decodable frame has no size (null), so it never counts as equal.
+            heightLi.add(bmp == null ? null : bmp.getHeight());
+            widthLi.add(bmp == null ? null : bmp.getWidth());
             // Each line has the form file '<path>'. The whole list so far is rewritten to
             // videos.txt on every pass.
             finalvideopath = finalvideopath + "file '" + str.get(fori).toString() + "'\n";
@@ -663,9 +667,9 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             // and false from the third on. A single video leaves it false.
             if (fori != 0) {
                 // all frames so far must have the same size for the list based merge
-                equallySized = (fori == 1 || equallySized)
-                        && heightLi.get(fori - 1).equals(heightLi.get(fori))
-                        && widthLi.get(fori - 1).equals(widthLi.get(fori));
+                equallySized = (fori == 1 || equallySized) && bmp != null
+                        && heightLi.get(fori).equals(heightLi.get(fori - 1))
+                        && widthLi.get(fori).equals(widthLi.get(fori - 1));
             }
 
         }

@@ -1,11 +1,13 @@
 package com.dorsalia.ffmpeg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorsalia.ffmpeg.services.FilterService;
+import com.dorsalia.ffmpeg.services.MergeVideoService;
 import com.dorsalia.ffmpeg.services.SucessFlagGetService;
 import com.sybevan.audiovideomixer.Clips;
 import com.sybevan.audiovideomixer.Wait;
@@ -37,11 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The editing jobs of FFmpegBroadCastReciever.startAllProcessAndRegisterBroadcast, on real clips. */
 @RunWith(RobolectricTestRunner.class)
@@ -327,5 +332,44 @@ public class FFmpegJobsTest {
         new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(new String[0], "rotate", home);
         assertNull(shadowOf(home.getApplication()).peekNextStartedService());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoToMp3OfAPathTheRetrieverCannotOpenFails() throws Exception {
+        start("videoTomp3", out("missing.mp4"), "0", "1000");
+        assertEquals(3, flag());
+    }
+
+    @Test
+    public void mergeVideoStartsThoughNoFrameOfAClipCanBeDecoded() throws Exception {
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(clip("a.mp4", 1, true),
+                Clips.video(new File(ext, "b.mp4"), 1, true).getPath()));
+        GalleryActivityNew.selectedVideoPath = paths;
+        new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(new String[0], "Mergevideo", home);
+        Intent merge = shadowOf(home.getApplication()).peekNextStartedService();
+        assertEquals(MergeVideoService.class.getName(), merge.getComponent().getClassName());
+        assertEquals(paths, merge.getStringArrayListExtra("allPathStringList"));
+    }
+
+    /** The processes of TrimSegments (:service1) and MergeAudio (:service3) are told from names ending alike. */
+    @Test
+    public void trimWithBlankAudioKillsOnlyItsOwnProcesses() throws Exception {
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (String name : new String[]{":service1", ":videospeedservice1", ":service3", ":videotomp3service3"}) {
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.process = home.getPackageName() + name;
+            service.pid = 11 + services.size();
+            services.add(service);
+        }
+        shadowOf(home.getSystemService(ActivityManager.class)).setServices(services);
+        new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(new String[]{"1000", "3000", "4000",
+                clip("in.mp4", 4, false), "8"}, "trimwithblankaudio", home);
+        assertTrue(ShadowProcess.wasKilled(11) && ShadowProcess.wasKilled(13));
+        ShadowProcess.clearKilledProcesses();
+        runServices();
+        runRest();
+        assertEquals(2, flag());
+        assertTrue(ShadowProcess.wasKilled(11) && ShadowProcess.wasKilled(13));
+        assertFalse(ShadowProcess.wasKilled(12) || ShadowProcess.wasKilled(14));
     }
 }

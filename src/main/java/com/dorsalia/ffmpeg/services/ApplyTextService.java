@@ -61,7 +61,7 @@ public class ApplyTextService extends Service {
             // The broadcast and both flag updates are issued before this kill, so they are sent
             // while the process is still alive.
             android.os.Process.killProcess(processid);
-            Intent intentStop = new Intent(context, ApplyGifService.class);
+            Intent intentStop = new Intent(context, ApplyTextService.class);
             context.stopService(intentStop);
         } else {
             Intent progressIntent = new Intent();
@@ -74,7 +74,7 @@ public class ApplyTextService extends Service {
             context.startService(flag);
             FFmpegSettings.getSettings(context).SetSuccessFlagVideo(3);
             android.os.Process.killProcess(processid);
-            Intent intentStop = new Intent(context, ApplyGifService.class);
+            Intent intentStop = new Intent(context, ApplyTextService.class);
             context.stopService(intentStop);
         }
     }

@@ -28,7 +28,8 @@ public class VideoToMp3Service extends Service {
 
 	private static int processid;
 	/**
-	 * Static fields, reassigned on every start command and read by the worker threads.
+	 * Static fields, reassigned on every start command. The worker threads read their own
+	 * outputPath argument, which a later start cannot change.
 	 */
 	static String outputPath, audioCodec;
 
@@ -110,7 +111,7 @@ public class VideoToMp3Service extends Service {
 			FFmpegSettings.getSettings(c).SetSuccessFlagVideo(2);
 
 			Process.killProcess(processid);
-			Intent stopIntent = new Intent(c, TrimVideoService.class);
+			Intent stopIntent = new Intent(c, VideoToMp3Service.class);
 			c.stopService(stopIntent);
 
 		} else {
@@ -127,7 +128,7 @@ public class VideoToMp3Service extends Service {
 			FFmpegSettings.getSettings(c).SetSuccessFlagVideo(3);
 
 			Process.killProcess(processid);
-			Intent stopIntent = new Intent(c, TrimVideoService.class);
+			Intent stopIntent = new Intent(c, VideoToMp3Service.class);
 			c.stopService(stopIntent);
 		}
 
@@ -168,7 +169,7 @@ public class VideoToMp3Service extends Service {
 						new String[] { "-progress", OUTPUT_FILE_PATH1, "-i",
 								inputPath, "-ss", start_value_converted, "-t", end_value_converted, "-vn",
 								"-acodec", "mp3", "-q:a", "9", "-y",
-								VideoToMp3Service.outputPath }) == true;
+								outputPath }) == true;
 
 				sendBroadcast("com.dorsalia.ffmpeg.videoeditorvideotomp3",
 						isconverted ? "success" : "fail", context);
@@ -194,7 +195,7 @@ public class VideoToMp3Service extends Service {
 							new String[] { "-progress", OUTPUT_FILE_PATH1, "-i",
 									inputPath, "-ss", start_value_converted, "-t", end_value_converted, "-vn",
 									"-acodec", "copy", "-y",
-									VideoToMp3Service.outputPath }) == true;
+									outputPath }) == true;
 
 					sendBroadcast("com.dorsalia.ffmpeg.videoeditorvideotomp3",
 							isconverted ? "success" : "fail", context);

@@ -44,11 +44,12 @@ public class MergeAudio extends Service {
 		videopath = intent.getStringExtra("videopath");
 
 		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		// Keeps the pid of the last running service whose process name contains "service3". If
-		// none matches, id keeps its previous value.
+		// Keeps the pid of the last running service whose process name ends in ":service3", this
+		// service's own; ":videotomp3service3" also contains "service3". If none matches, id keeps
+		// its previous value.
 		List<RunningServiceInfo> services = manager.getRunningServices(1000);
 		for (int i = 0; i < services.size(); i++) {
-			if ((services.get(i).process).contains("service3")) {
+			if ((services.get(i).process).endsWith(":service3")) {
 				id = services.get(i).pid;
 			}
 		}

@@ -72,7 +72,7 @@ public class TrimSegments extends Service {
 		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<RunningServiceInfo> services = manager.getRunningServices(1000);
 		for (int i = 0; i < services.size(); i++) {
-			if ((services.get(i).process).contains("service1")) {
+			if ((services.get(i).process).endsWith(":service1")) {
 				service1Pid = services.get(i).pid;
 			}
 		}
@@ -90,18 +90,23 @@ public class TrimSegments extends Service {
 	public static void CutVideoSegments(final String path, final String mintime,
 			final String maxtime, final Context context, final String pos) {
 
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
 
-			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(path);
 			// HAS_AUDIO is null when there is no audio track, and null selects the add-audio path.
-			// If setDataSource throws, the previous value stays.
+			// If setDataSource throws, it is null too, so the clip gets the added audio.
 			retrievedMetadata = retriever
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 			retriever
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
 
 		} catch (Exception e) {
+			retrievedMetadata = null;
+		}
+		try {
+			retriever.release();
+		} catch (IOException e) {
 		}
 
 		Thread thread = new Thread(new Runnable() {
@@ -372,7 +377,9 @@ public class TrimSegments extends Service {
 			fos.flush();
 
 		} catch (Exception e) {
-
+			// A list that could not be written is removed, so MergeAudio fails and reports it
+			// rather than join a partial or stale list.
+			new File(set_flag_in_dir_audio()).delete();
 		} finally {
 			try {
 				if (fos != null) {
