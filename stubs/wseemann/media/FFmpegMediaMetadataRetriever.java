@@ -10,7 +10,11 @@ public class FFmpegMediaMetadataRetriever {
     public static final String METADATA_KEY_AUDIO_CODEC = "audio_codec";
     private String path;
 
+    /** Throws IllegalArgumentException, as the library does, for a path it cannot open. */
     public void setDataSource(String path) {
+        if (path == null || !new File(path).isFile()) {
+            throw new IllegalArgumentException("setDataSource failed: " + path);
+        }
         this.path = path;
     }
 

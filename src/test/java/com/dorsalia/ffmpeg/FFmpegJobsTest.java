@@ -170,6 +170,13 @@ public class FFmpegJobsTest {
         }
     }
 
+    /** A source the metadata retriever cannot open fails the cut and says so. */
+    @Test
+    public void trimVideoOfAMissingSourceFails() throws Exception {
+        start("trimvideo", out("missing.mp4"), "1000", "3000", out("cut.mp4"), "0");
+        assertEquals(3, flag());
+    }
+
     /** Sticker frames where ApplyGifService reads them: one folder of img%4d.png per sticker. */
     private static final File STICKERS = new File("/sdcard/Android/data/com.dorsalia.videoeditor/.files");
 
@@ -228,6 +235,10 @@ public class FFmpegJobsTest {
         start("effect", clip("silent.mp4", 1, false), "0", "1000", full.getPath(), "Sepia", "1");
         assertEquals(2, flag());
         assertEquals("h264", Clips.codec(full, "v"));
+        for (String size : new String[]{"0", "1"}) {
+            start("effect", out("missing.mp4"), "0", "1000", out("none.mp4"), "Sepia", size);
+            assertEquals(3, flag());
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -286,6 +297,8 @@ public class FFmpegJobsTest {
             File slow = job("videospeed", in, "-2.0", out("slow" + audio + ".mp4"));
             assertEquals(4, Clips.duration(slow), 0.3);
             assertEquals(audio ? "aac" : "", Clips.codec(slow, "a"));
+            File same = job("videospeed", in, "1.0", out("same" + audio + ".mp4"));
+            assertEquals(2, Clips.duration(same), 0.2);
         }
     }
 
@@ -294,6 +307,7 @@ public class FFmpegJobsTest {
         GalleryActivityNew.selectedVideoPath = new ArrayList<>(Arrays.asList(clip("a.mp4", 1, true), clip("b.mp4", 2, true)));
         File out = job("Mergevideo");
         assertEquals(3, Clips.duration(out), 0.3);
+        assertEquals(3, Clips.duration(job("Mergevideo")), 0.3);
     }
 
     @Test

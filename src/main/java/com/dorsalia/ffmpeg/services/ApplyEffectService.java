@@ -198,19 +198,21 @@ public class ApplyEffectService extends Service {
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
                 String filter= colorEffect(effectName);
                 String type = null;
+                FFmpegMediaMetadataRetriever mmr = null;
                 try
                  {
 
-                    FFmpegMediaMetadataRetriever mmr;
                     mmr = new FFmpegMediaMetadataRetriever();
                     mmr.extractMetadata("audio_codec");
                     mmr.setDataSource(videoUri);
                     // A null audio codec is taken to mean no audio stream. The catch also leaves
-                    // type null, so a failed native load takes the video-only branch.
+                    // type null, so a failed native load or a source the retriever cannot open
+                    // takes the video-only branch, where ffmpeg reports the failure.
                     type = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
-                    mmr.release();
-                } catch (UnsatisfiedLinkError err) {
+                } catch (UnsatisfiedLinkError | IllegalArgumentException err) {
 
+                } finally {
+                    if (mmr != null) mmr.release();
                 }
                 // scale=-1:720 fixes the height at 720 and picks a width that keeps the aspect
                 // ratio, so 1920x1080 becomes 1280x720. Without audio only the filtered video is
@@ -248,17 +250,18 @@ public class ApplyEffectService extends Service {
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
                 String filter= colorEffect(effectName);
                 String type = null;
+                FFmpegMediaMetadataRetriever mmr = null;
                 try
                 {
 
-                    FFmpegMediaMetadataRetriever mmr;
                     mmr = new FFmpegMediaMetadataRetriever();
                     mmr.extractMetadata("audio_codec");
                     mmr.setDataSource(videoUri);
                     type = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
-                    mmr.release();
-                } catch (UnsatisfiedLinkError err) {
+                } catch (UnsatisfiedLinkError | IllegalArgumentException err) {
 
+                } finally {
+                    if (mmr != null) mmr.release();
                 }
                 if (type == null) {
                     //no audio

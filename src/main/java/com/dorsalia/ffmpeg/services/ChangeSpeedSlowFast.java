@@ -98,12 +98,17 @@ public class ChangeSpeedSlowFast extends Service {
         String outputpath = intent.getStringExtra("ouputpath");
         outpupath=outputpath;
 
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(videoUri);
             //audio
             Check_video_have_audio_or_not = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 
+        }catch(Exception e){
+
+        }
+        try {
+            retr.release();
         }catch(Exception e){
 
         }
@@ -129,8 +134,8 @@ public class ChangeSpeedSlowFast extends Service {
         return null;
     }
     /**
-     * A speed above 1 speeds up by that factor, and a negative speed -n slows down by n. speed_cal
-     * is the setpts factor, and audio_cal is the second atempo factor.
+     * A speed of 1 or above speeds up by that factor (1 keeps the speed), and a negative speed -n
+     * slows down by n. speed_cal is the setpts factor, and audio_cal is the second atempo factor.
      */
     public  static  void slowFastVideoSpeed(final String videoUri,final String speed,final Context context,final String outputpath){
         //file that ffmpeg writes its progress to
@@ -138,7 +143,7 @@ public class ChangeSpeedSlowFast extends Service {
         double speedval = Double.parseDouble(speed);
         // Speeding up scales timestamps by 1/speed. For "3.0", speed_cal is 0.3333333333333333 and
         // audio_cal is 1.5, so atempo=2.0,atempo=1.5 gives 3x audio.
-        if(speedval>1.0){
+        if(speedval>=1.0){
                 // This is a string compare, so "2" takes the else branch. That gives speed_cal 0.5
                 // and audio_cal 1.0, which is still 2x in total.
                 if(speed.equals("2.0")){
@@ -198,7 +203,7 @@ public class ChangeSpeedSlowFast extends Service {
                 public void run() {
                     String status;
               double val = Double.parseDouble(speed);
-              if(val>1.0){
+              if(val>=1.0){
                   if(speed.equals("2.0")) {
                           if (Videokit.getInstance().process(new String[]{"-progress",pathTextFile, "-i", videoUri, "-filter_complex", "setpts=" + speed_cal + "*PTS;atempo=" + audio_cal, "-strict", "experimental", "-q:v", "4", "-shortest", "-y", outputpath})) {
                           status="success";
@@ -236,7 +241,8 @@ public class ChangeSpeedSlowFast extends Service {
                       }
               }
                       }else{
-                          // A speed of exactly 1.0 ends the thread without any broadcast.
+                          // Only a speed of NaN reaches here; it ends the thread without any
+                          // broadcast.
                           return;
 
                   }

@@ -108,9 +108,10 @@ public class MergeVideoService extends Service {
 	 * paths.get(i) must be the i-th -i input. For 1920x1080 the scale gives width min(853,480)=480
 	 * and height min(480,270)=270. The pad then places it in 480x480 at offsets 0 and 105. The
 	 * escaped commas keep the filter graph parser from splitting inside min(). scaleFilters is
-	 * only appended to here and never cleared.
+	 * cleared first, so it holds the chains of this merge alone.
 	 */
 	public void calculateVideosInformation(ArrayList paths) {
+		scaleFilters = "";
 		for (int i = 0; i < paths.size(); i++) {
 			scaleFilters = scaleFilters
 					+ "["
@@ -128,8 +129,8 @@ public class MergeVideoService extends Service {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		retriever.setDataSource(Uri);
 		Bitmap frame = retriever.getFrameAtTime();
-		int height = frame.getHeight();
 		retriever.release();
+		int height = frame.getHeight();
 		return height;
 	}
 
@@ -140,8 +141,8 @@ public class MergeVideoService extends Service {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		retriever.setDataSource(Uri);
 		Bitmap frame = retriever.getFrameAtTime();
-		int width = frame.getWidth();
 		retriever.release();
+		int width = frame.getWidth();
 		return width;
 	}
 

@@ -188,20 +188,22 @@ public class TrimVideoService extends Service {
 			public void run() {
 				
 				String audiocodec=null;
-				// If the native library cannot load, audiocodec stays null and the video-only
-				// graph below is used.
+				// If the native library cannot load or the retriever cannot open the source,
+				// audiocodec stays null and the video-only graph below is used; ffmpeg then
+				// reports a source it cannot read.
+				FFmpegMediaMetadataRetriever metaRetriever = null;
 				try {
-					FFmpegMediaMetadataRetriever metaRetriever = new FFmpegMediaMetadataRetriever();
+					metaRetriever = new FFmpegMediaMetadataRetriever();
 					metaRetriever.extractMetadata("audio_codec");
 					metaRetriever.setDataSource(inputPath);
 
 					audiocodec = metaRetriever
 							.extractMetadata("audio_codec");
-
-					metaRetriever.release();
  
-				} catch (UnsatisfiedLinkError e) {
+				} catch (UnsatisfiedLinkError | IllegalArgumentException e) {
 
+				} finally {
+					if (metaRetriever != null) metaRetriever.release();
 				}	
 				
 				
