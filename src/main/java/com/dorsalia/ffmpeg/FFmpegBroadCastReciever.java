@@ -225,15 +225,15 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
 
         }
         // Runs before the new service starts, so an operation still running from an earlier start
-        // is stopped first.
-        android.os.Process.killProcess(processid1);
-        android.os.Process.killProcess(processid2);
-        android.os.Process.killProcess(processid3);
-        android.os.Process.killProcess(processid4);
-        android.os.Process.killProcess(processid5);
-        android.os.Process.killProcess(processidtrim);
-        android.os.Process.killProcess(processidmergeaudio);
-        android.os.Process.killProcess(ApplyTextServiceprocessid5);
+        // is stopped first. A pid of 0 means none was found, and nothing is killed.
+        if (processid1 != 0) android.os.Process.killProcess(processid1);
+        if (processid2 != 0) android.os.Process.killProcess(processid2);
+        if (processid3 != 0) android.os.Process.killProcess(processid3);
+        if (processid4 != 0) android.os.Process.killProcess(processid4);
+        if (processid5 != 0) android.os.Process.killProcess(processid5);
+        if (processidtrim != 0) android.os.Process.killProcess(processidtrim);
+        if (processidmergeaudio != 0) android.os.Process.killProcess(processidmergeaudio);
+        if (ApplyTextServiceprocessid5 != 0) android.os.Process.killProcess(ApplyTextServiceprocessid5);
         settings = FFmpegSettings.getSettings(activityContext);
         copyFlag = false;
 

@@ -344,6 +344,7 @@ public class FFmpegJobsTest {
     @Test
     public void anUnknownFlagStartsNothing() throws Exception {
         new FFmpegBroadCastReciever().startAllProcessAndRegisterBroadcast(new String[0], "rotate", home);
+        assertFalse(ShadowProcess.wasKilled(0)); // no earlier job's process was found
         assertNull(shadowOf(home.getApplication()).peekNextStartedService());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

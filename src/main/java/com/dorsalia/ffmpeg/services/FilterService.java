@@ -52,7 +52,7 @@ public class FilterService extends Service {
 			context.startService(intent1);
 			FFmpegSettings.getSettings(context).SetSuccessFlagVideo(2);
 			Process.killProcess(processid);
-			context.stopService(new Intent(context, TrimVideoService.class));
+			context.stopService(new Intent(context, FilterService.class));
 
 		} else {
 			Intent intent = new Intent();
@@ -66,7 +66,7 @@ public class FilterService extends Service {
 
 			FFmpegSettings.getSettings(context).SetSuccessFlagVideo(3);
 			Process.killProcess(processid);
-			context.stopService(new Intent(context, TrimVideoService.class));
+			context.stopService(new Intent(context, FilterService.class));
 		}
 
 	}

@@ -82,16 +82,16 @@ class CancelClickListener implements View.OnClickListener {
             } catch (Exception e) {
 
             }
-            // Each recorded pid is killed in turn.
-            android.os.Process.killProcess(activity.videoSpeedPid);
-            android.os.Process.killProcess(activity.trimVideoPid);
-            android.os.Process.killProcess(activity.videoToMp3Pid);
-            android.os.Process.killProcess(activity.mergeVideoPid);
-            android.os.Process.killProcess(activity.gifFilterPid);
-            android.os.Process.killProcess(activity.effectFilterPid);
-            android.os.Process.killProcess(activity.textFilterPid);
-            android.os.Process.killProcess(activity.conAndComPid);
-            android.os.Process.killProcess(activity.addAudioPid);
+            // Each recorded pid is killed in turn; 0 means none was found.
+            if (activity.videoSpeedPid != 0) android.os.Process.killProcess(activity.videoSpeedPid);
+            if (activity.trimVideoPid != 0) android.os.Process.killProcess(activity.trimVideoPid);
+            if (activity.videoToMp3Pid != 0) android.os.Process.killProcess(activity.videoToMp3Pid);
+            if (activity.mergeVideoPid != 0) android.os.Process.killProcess(activity.mergeVideoPid);
+            if (activity.gifFilterPid != 0) android.os.Process.killProcess(activity.gifFilterPid);
+            if (activity.effectFilterPid != 0) android.os.Process.killProcess(activity.effectFilterPid);
+            if (activity.textFilterPid != 0) android.os.Process.killProcess(activity.textFilterPid);
+            if (activity.conAndComPid != 0) android.os.Process.killProcess(activity.conAndComPid);
+            if (activity.addAudioPid != 0) android.os.Process.killProcess(activity.addAudioPid);
 
             activity.freeFile();
             SharedPref.setPreferencesPath(activity, activity.outputSize, "");

@@ -175,6 +175,7 @@ public class ProgressShowTest {
         a.findViewById(R.id.buttoncancel).performClick();
         assertFalse(out.exists());
         assertTrue(ShadowProcess.wasKilled(4242));
+        assertFalse(ShadowProcess.wasKilled(0)); // no other helper process was found
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
