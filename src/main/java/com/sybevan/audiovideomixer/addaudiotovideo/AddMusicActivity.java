@@ -44,6 +44,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.IOException;
+
 /**
  * Screen for attaching one audio track to a video, placing it on the video timeline, trimming it
  * and mixing the volumes. Audio state lives in the static list
@@ -84,8 +86,8 @@ public class AddMusicActivity extends Activity {
 
 	/**
 	 * Volume fields hold seek bar progress from 0 to 100. The log curve used below maps 0 to
-	 * silence and 99 to full volume, and 100 makes it divide by log(0), so most writers clamp to
-	 * 99.
+	 * silence and 99 to full volume, and 100 makes it divide by log(0), so 100 is clamped to 99
+	 * before use.
 	 */
 	int all_video_volume = 100;
 
@@ -161,6 +163,9 @@ public class AddMusicActivity extends Activity {
 						float volume;
 						video_controll_mideaplayer = vediomediaplayer;
 
+						// Clamped to 99 so the log curve does not hit ln(0).
+						if (all_video_volume == 100)
+							all_video_volume = 99;
 						// Progress is turned into a gain of 1 - ln(100 - v) / ln(100). For example
 						// 0 gives 0, 50 gives about 0.15, 90 gives 0.5 and 99 gives 1.
 						volume = (float) (1 - (Math
@@ -314,9 +319,9 @@ public class AddMusicActivity extends Activity {
 	// Toggles video playback, and with it the added audio loop and the seek bar refresh loop.
 	if(video_controll_mideaplayer!=null)
 	{
-		// An untouched default of 100 is replaced with 0, which the curve below maps to silence.
+		// An untouched default of 100 is clamped to 99, which the curve below maps to full volume.
 		if(all_video_volume==100)
-			all_video_volume = 0;
+			all_video_volume = 99;
 		volume = (float) (1 - (Math
 				.log(100 - all_video_volume) / Math
 				.log(100)));
@@ -403,6 +408,8 @@ public class AddMusicActivity extends Activity {
 		public void onProgressChanged(SeekBar seek_video_volume_seekbar,
 									  int progress_value, boolean userChaged) {
 			try {
+				if (progress_value == 100)
+					progress_value = 99;
 				video_volume_class = progress_value;
 
 				videoVolume = (float) (((1 - (Math
@@ -753,9 +760,12 @@ public class AddMusicActivity extends Activity {
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar seekBar, final int progress, boolean b) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
 				try {
+					// 100 is clamped to 99 so the log curve stays finite.
+					if (progress == 100)
+						progress = 99;
 					// One slider sets every volume field, so both export modes use the same value.
 					all_video_volume = progress;
 					video_volume_class = progress;
@@ -845,7 +855,7 @@ public class AddMusicActivity extends Activity {
 						if (first_audio_medeaplayer.isPlaying()) {
 							first_audio_medeaplayer.pause();
 							first_audio_medeaplayer.pause();
-							first_audio_medeaplayer.reset();
+							first_audio_medeaplayer.release();
 							first_audio_medeaplayer = null;
 							if (unselected_video_volume == 100)
 								unselected_video_volume = 99;
@@ -866,7 +876,7 @@ public class AddMusicActivity extends Activity {
 					if (first_audio_medeaplayer != null) {
 						if (first_audio_medeaplayer.isPlaying()) {
 							first_audio_medeaplayer.pause();
-							first_audio_medeaplayer.reset();
+							first_audio_medeaplayer.release();
 							first_audio_medeaplayer = null;
 							if (unselected_video_volume == 100)
 								unselected_video_volume = 99;
@@ -954,6 +964,11 @@ public class AddMusicActivity extends Activity {
 		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 		retriver.setDataSource(Avideo_url);
 		String duration = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		try {
+			retriver.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		FFmpegBroadCastReciever.TotalTime = Long.parseLong(duration);
 		SharedPref.setPreferences(AddMusicActivity.this, SharedPref.TotalTime_string,

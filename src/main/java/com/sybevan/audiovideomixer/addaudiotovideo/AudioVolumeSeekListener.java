@@ -30,8 +30,10 @@ class AudioVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
 
-            // Same log curve, for example progress 90 gives gain 0.5. An empty list or a null
-            // preview player ends in the catch.
+            // Same log curve, for example progress 90 gives gain 0.5, and 100 is clamped to 99 so
+            // it stays finite. An empty list or a null preview player ends in the catch.
+            if (progress == 100)
+                progress = 99;
             activity.seek_audioVolume = (float) (1 - (Math.log(100 - progress) / Math
                     .log(100)));
             activity.editbutton_audio_medeaplayer.setVolume(activity.seek_audioVolume,

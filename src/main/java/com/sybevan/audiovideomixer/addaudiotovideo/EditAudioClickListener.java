@@ -29,7 +29,7 @@ class EditAudioClickListener implements View.OnClickListener {
         if (activity.first_audio_medeaplayer != null) {
             if (activity.first_audio_medeaplayer.isPlaying()) {
                 activity.first_audio_medeaplayer.pause();
-                activity.first_audio_medeaplayer.reset();
+                activity.first_audio_medeaplayer.release();
                 activity.first_audio_medeaplayer = null;
             }
         }

@@ -2,6 +2,7 @@ package com.sybevan.audiovideomixer.addaudiotovideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dorsalia.ffmpeg.FFmpegSettings;
+import com.dorsalia.fragmentexamplenew.CreatedVideosTest;
 import com.sybevan.audiovideomixer.Clips;
 import com.sybevan.audiovideomixer.Wait;
 import com.sybevan.audiovideomixer.R;
@@ -34,6 +37,7 @@ import com.sybevan.audiovideomixer.activity.progressShowActivity;
 import com.sybevan.audiovideomixer.addaudiotovideo.Process.AddAudioWithVideoProcess;
 import com.sybevan.audiovideomixer.addaudiotovideo.Process.TrimAudioProcess;
 import com.sybevan.audiovideomixer.addaudiotovideo.audio.ActivityAudioGallery;
+import com.sybevan.audiovideomixer.addaudiotovideo.audio.UtilFunctions;
 import com.sybevan.audiovideomixer.addaudiotovideo.util.AddAudioStaticMember;
 import com.sybevan.audiovideomixer.addaudiotovideo.util.SelectedAudioSongList;
 import com.sybevan.audiovideomixer.addaudiotovideo.videorangeseekbar.WindowedSeekBar;
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -189,10 +194,70 @@ public class AddAudioTest {
         assertNull(shadowOf(a.getApplication()).getNextStartedService());
     }
 
+    @Test
+    public void fullVolumeIsFullGain() throws Exception {
+        // play with the volume untouched: the video is heard at full volume
+        AddMusicActivity a = open("clip.mp4", 4);
+        a.findViewById(R.id.iv_add_audio_activity_play_button).performClick();
+        assertEquals(1f, shadowOf(a.video_controll_mideaplayer).getLeftVolume(), 0.001);
+
+        // the trim dialog's volume at its maximum: the preview at full volume
+        pick(a).findViewById(R.id.iv_add_audio_activity_edit_audio).performClick();
+        Dialog trim = ShadowDialog.getLatestDialog();
+        trim.findViewById(R.id.btn_crop_layout_play).performClick();
+        ((SeekBar) trim.findViewById(R.id.audio_crop_volluem_sear)).setProgress(100);
+        assertEquals(1f, shadowOf(a.editbutton_audio_medeaplayer).getLeftVolume(), 0.001);
+    }
+
+    @Test
+    public void windowsLeftThumbSetToHalfStartsAtHalfTheVideo() throws Exception {
+        AddMusicActivity a = openWithAudio();
+        ((WindowedSeekBar) a.video_rannge_linerlayout.findViewById(R.id.windowedSBviews)).setLeftThumb(50);
+        assertEquals("0:02", ((TextView) a.video_rannge_linerlayout.findViewById(R.id.value1)).getText().toString());
+    }
+
+    @Test
+    public void shortAudioLoopsToTheEndOfAnMkvVideoAlsoWithoutItsDuration() throws Exception {
+        // a 6 s mkv, the 3 s tone on 0..5 s, whole video: the tone repeats to fill 5 s, the sound lasts 6 s
+        AddMusicActivity a = pick(open("clip.mkv", 6));
+        WindowedSeekBar window = a.video_rannge_linerlayout.findViewById(R.id.windowedSBviews);
+        int w = window.getWidth1();
+        touch(window, MotionEvent.ACTION_DOWN, w - 24);
+        touch(window, MotionEvent.ACTION_MOVE, 48 + (w - 96) * 84 / 100 + 24);
+        touch(window, MotionEvent.ACTION_UP, 48 + (w - 96) * 84 / 100 + 24);
+        assertEquals(6, Double.parseDouble(Clips.probe(done(a, true), "stream=duration", "a:0")), 0.25);
+
+        // the tone's duration unreadable: the job still ends
+        ShadowMediaMetadataRetriever.addMetadata(audio.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, null);
+        done(a, true);
+        assertEquals(2, FFmpegSettings.getSettings(a).getSuccessFlagVideo());
+    }
+
+    @Test
+    public void albumArtLeavesItsFileClosed() throws Exception {
+        Robolectric.setupContentProvider(AlbumArt.class, MediaStore.AUTHORITY);
+        assertNotNull(UtilFunctions.getAlbumart(RuntimeEnvironment.getApplication(), 1L));
+        assertFalse(AlbumArt.opened.getFileDescriptor().valid());
+    }
+
+    /** The media provider with one album's art, a picture. */
+    public static class AlbumArt extends CreatedVideosTest.Media {
+        static ParcelFileDescriptor opened;
+
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return opened = ParcelFileDescriptor.open(new File("src/main/res/drawable/okkkk.png"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
     /** AddMusicActivity on a 4 s video, with a 3 s tone picked from the device's audio. */
     private AddMusicActivity openWithAudio() throws Exception {
+        return pick(open("clip.mp4", 4));
+    }
+
+    /** AddMusicActivity on a prepared video of the name and length, with a 3 s tone on the device. */
+    private AddMusicActivity open(String name, int seconds) throws Exception {
         File ext = Environment.getExternalStorageDirectory();
-        video = Clips.video(new File(ext, "DCIM/clip.mp4"), 4, true);
+        video = Clips.video(new File(ext, "DCIM/" + name), seconds, true);
         ContentValues row = new ContentValues();
         row.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
         row.put(MediaStore.Audio.Media.DISPLAY_NAME, "tone.mp3");
@@ -202,7 +267,7 @@ public class AddAudioTest {
             c.moveToFirst();
             audio = Clips.audio(new File(c.getString(c.getColumnIndex(MediaStore.Audio.Media.DATA))), 3);
         }
-        media(video, 4000);
+        media(video, seconds * 1000);
         media(audio, 3000);
 
         AddMusicActivity a = Robolectric.buildActivity(AddMusicActivity.class,
@@ -211,7 +276,11 @@ public class AddAudioTest {
         player.setDataSource(video.getPath());
         player.prepare();
         shadowOf(a.selected_video_for_add_audio).getOnPreparedListener().onPrepared(player);
+        return a;
+    }
 
+    /** The tone picked in the audio gallery. */
+    private static AddMusicActivity pick(AddMusicActivity a) {
         a.findViewById(R.id.iv_add_audio_activity_add_audio).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         Activity gallery = Robolectric.buildActivity(ActivityAudioGallery.class, pick.intent).setup().get();

@@ -221,7 +221,7 @@ public class AddAudioWithVideoProcess extends Service {
                                 "-i",
                                 videoInputPath,
                                 "-i",
-                                audioInputPath,
+                                merge_audio_path,
                                 "-strict",
                                 "experimental",
                                 "-filter_complex",
@@ -634,9 +634,9 @@ public class AddAudioWithVideoProcess extends Service {
                 // Each line uses the concat demuxer's "file '<path>'" form. The entry is added
                 // before the length check, so there is always at least one. Example: audio 40000
                 // ms and video 100000 ms give three entries with running totals 40000, 80000 and
-                // 120000.
+                // 120000. An audio whose duration could not be read (0) gets that one entry.
                 merged_path_string = merged_path_string + "file '" + audio_inputpath + "'\n";
-                if (temp_audio_duration_long >= video_duration_long) {
+                if (temp_audio_duration_long >= video_duration_long || audio_duration_long == 0) {
                     break;
                 }
                 temp_audio_duration_long += audio_duration_long;

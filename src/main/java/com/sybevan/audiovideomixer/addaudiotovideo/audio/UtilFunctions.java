@@ -35,6 +35,7 @@ public class UtilFunctions {
             if (pfd != null) {
                 FileDescriptor fd = pfd.getFileDescriptor();
                 bm = BitmapFactory.decodeFileDescriptor(fd, null, bfo);
+                pfd.close();
             }
         } catch (Error | Exception e1) {
         }

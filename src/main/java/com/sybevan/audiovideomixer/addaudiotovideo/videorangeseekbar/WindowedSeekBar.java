@@ -167,6 +167,7 @@ public class WindowedSeekBar extends ImageView {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                selectedThumb = 0;
                 actionVal = 2;
                 if (listener != null) {
                     listener.SeekBarStop(actionVal);
@@ -262,13 +263,15 @@ public class WindowedSeekBar extends ImageView {
     }
 
     /**
-     * A per below 100 is raised by one before it is scaled to pixels. The result is clamped the
-     * same way as a drag of the left thumb.
+     * A per above 0 and below 100 is raised by one before it is scaled to pixels, and the left
+     * thumb width is added, as the track starts there. The result is clamped the same way as a
+     * drag of the left thumb.
      */
     public void setLeftThumb(double per){
-        if(per<100) per=per+1;
+        if(per>0&&per<100) per=per+1;
         seekDuration = getWidth1() - (thumbl.getWidth() + thumbr.getWidth());
         thumblX = (int)((seekDuration * per)/100);
+        thumblX+=thumbl.getWidth();
 
         if (thumblX < thumbl.getWidth()) {
             thumblX = thumbl.getWidth();
@@ -287,7 +290,7 @@ public class WindowedSeekBar extends ImageView {
     }
 
     /**
-     * Works like setLeftThumb but adds the left thumb width. Per 49 becomes 50, and a 900 px track
+     * Works like setLeftThumb, but raises any per below 100. Per 49 becomes 50, and a 900 px track
      * gives 450 + 50 = 500 px.
      */
     public void setRightThumb(double per){
