@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
 import com.sybevan.audiovideomixer.videoutility.staticthings.staticVariables;
 
@@ -659,7 +660,7 @@ public class Service3 extends Service {
                 .setContentIntent(
                         PendingIntent.getActivity(this, 0, notificationIntent,
                                 0)).setOngoing(true).setAutoCancel(true)
-                .setSmallIcon(2131427328).build();
+                .setSmallIcon(R.mipmap.appicon).build();
 
         // Called from onCreate, so the service is already in the foreground before the first start
         // command is handled.
