@@ -318,22 +318,21 @@ public class Service3 extends Service {
      * start command set them. Any unlisted extension gets mpeg4 with aac.
      */
     private void codecsetting(String format) {
-        String newformat = format;
-        if (newformat != null) {
+        if (format != null) {
 
-            if (newformat.contains(".mpg")) {
+            if (format.contains(".mpg")) {
                 videoCodec = "mpeg1video";
                 audioCodec = "mp2";
-            } else if (newformat.contains(".asf")) {
+            } else if (format.contains(".asf")) {
                 videoCodec = "msmpeg4";
                 audioCodec = "aac";
-            } else if (newformat.contains(".wmv")) {
+            } else if (format.contains(".wmv")) {
                 videoCodec = "msmpeg4";
                 audioCodec = "wmav2";
-            } else if (newformat.contains(".vob")) {
+            } else if (format.contains(".vob")) {
                 videoCodec = "mpeg2video";
                 audioCodec = "mp2";
-            } else if (newformat.contains(".m2ts")) {
+            } else if (format.contains(".m2ts")) {
                 videoCodec = "mpeg2video";
                 audioCodec = "aac";
             } else {
@@ -634,7 +633,7 @@ public class Service3 extends Service {
      * at 24.
      */
     public static String getTime(int millis) {
-        String formatted = String.format(
+        return String.format(
                 "%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(millis),
                 TimeUnit.MILLISECONDS.toMinutes(millis)
@@ -643,7 +642,6 @@ public class Service3 extends Service {
                 TimeUnit.MILLISECONDS.toSeconds(millis)
                         - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
                         .toMinutes(millis)));
-        return formatted;
     }
 
     /**
