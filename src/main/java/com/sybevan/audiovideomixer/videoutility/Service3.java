@@ -45,7 +45,7 @@ public class Service3 extends Service {
     static String outputVideoPath, videoCodec = "mpeg4", audioCodec = "aac";
     private long bitrateCustomCompress;
     int sequence;
-    private int processid8 = 0;
+    private int helperPid = 0;
 
     @Override
     public void onCreate() {
@@ -393,7 +393,7 @@ public class Service3 extends Service {
         Intent progintent = new Intent(this, progressService.class);
         progintent.putExtra("totaltime", "" + (maxTime - minTime));
         context.startService(progintent);
-        // Checks up to 1000 running services. processid8 keeps the pid of the last one whose
+        // Checks up to 1000 running services. helperPid keeps the pid of the last one whose
         // process name contains "conandcom", and stays 0 if none matches.
         final ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         final List<ActivityManager.RunningServiceInfo> procInfos = activityManager
@@ -404,7 +404,7 @@ public class Service3 extends Service {
             if (procInfos.get(i).process.contains("conandcom")) {
                 Log.e("start running process", "" + procInfos.get(i).process
                         + "====and pid=" + procInfos.get(i).pid);
-                processid8 = procInfos.get(i).pid;
+                helperPid = procInfos.get(i).pid;
             }
         }
 
@@ -597,8 +597,8 @@ public class Service3 extends Service {
                             }
                             // This kills the pid found in code(), if a matching process was
                             // running.
-                            if (processid8 != 0)
-                                android.os.Process.killProcess(processid8);
+                            if (helperPid != 0)
+                                android.os.Process.killProcess(helperPid);
                         }
                     }).start();
                 } catch (Exception E) {
@@ -624,8 +624,8 @@ public class Service3 extends Service {
         intent.putExtra("SuccessCounterValue", counter + 1);
         context.sendBroadcast(intent);
 
-        if (processid8 != 0)
-            android.os.Process.killProcess(processid8);
+        if (helperPid != 0)
+            android.os.Process.killProcess(helperPid);
     }
 
     /**
