@@ -99,7 +99,7 @@ public class Service3 extends Service {
                 AlltheCases();
         }
 
-        code(this);
+        startJob(this);
         // The service is not restarted after being killed, so the intent is never redelivered.
         // This method reads extras from the intent without a null check.
         return START_NOT_STICKY;
@@ -389,7 +389,7 @@ public class Service3 extends Service {
      * Starts the progress service with the span in milliseconds. For example, min 5000 and max
      * 20000 send "15000".
      */
-    public void code(final Context context) {
+    public void startJob(final Context context) {
         Intent progintent = new Intent(this, progressService.class);
         progintent.putExtra("totaltime", "" + (maxTime - minTime));
         context.startService(progintent);
@@ -595,7 +595,7 @@ public class Service3 extends Service {
                                     Log.e("The f8 command is 2 with",
                                             ".......String......." + cmd);
                             }
-                            // This kills the pid found in code(), if a matching process was
+                            // This kills the pid found in startJob(), if a matching process was
                             // running.
                             if (helperPid != 0)
                                 android.os.Process.killProcess(helperPid);
