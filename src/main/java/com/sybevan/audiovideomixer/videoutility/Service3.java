@@ -417,13 +417,13 @@ public class Service3 extends Service {
                 try {
                     // These copies are taken when the thread runs. A start command that changes
                     // the statics before then changes this job as well.
-                    int repeatUntil = button;
-                    String converted_img_path = imagePath;
+                    int jobButton = button;
+                    String inputPath = imagePath;
                     final String outputpath = outputVideoPath;
                     boolean videoPortrait = videoIsPortrait;
-                    String abitrate5 = audioBitrate;
-                    String custombitrate = bitRate;
-                    sequence = repeatUntil;
+                    String jobAudioBitrate = audioBitrate;
+                    String videoBitrate = bitRate;
+                    sequence = jobButton;
                     // The name always ends in ".mp4", whatever format was chosen. For example,
                     // "/x/out" at 14:03:09 gives "/x/out_part1output_140309.mp4". Two jobs started
                     // in the same second get the same name, and -y overwrites the earlier file.
@@ -431,7 +431,7 @@ public class Service3 extends Service {
                             + "_part1output_"
                             + new SimpleDateFormat("HHmmss")
                             .format(new Date()).toString() + ".mp4";
-                    switch (repeatUntil) {
+                    switch (jobButton) {
                         case 0:
                             break;
 
@@ -439,118 +439,118 @@ public class Service3 extends Service {
                             String start = getTime(minTime);
                             String duration = getTime(maxTime - minTime);
                             /** Set Reverse filter **/
-                            StringBuilder command11 = new StringBuilder(
+                            StringBuilder reverseCommand = new StringBuilder(
                                     "ffmpeg -y -i ");
-                            command11.append(converted_img_path);
-                            command11.append(" -filter_complex");
-                            command11.append(" reverse,atrim=start=");
-                            command11.append(start);
-                            command11.append(":duration=");
-                            command11.append(duration);
-                            command11.append(",asetpts=PTS-STARTPTS");
-                            command11.append(" -c:v ");
-                            command11.append(videoCodec);
-                            command11.append(" -b:v");
-                            command11.append(" " + custombitrate);
+                            reverseCommand.append(inputPath);
+                            reverseCommand.append(" -filter_complex");
+                            reverseCommand.append(" reverse,atrim=start=");
+                            reverseCommand.append(start);
+                            reverseCommand.append(":duration=");
+                            reverseCommand.append(duration);
+                            reverseCommand.append(",asetpts=PTS-STARTPTS");
+                            reverseCommand.append(" -c:v ");
+                            reverseCommand.append(videoCodec);
+                            reverseCommand.append(" -b:v");
+                            reverseCommand.append(" " + videoBitrate);
 
-                            command11.append(" -strict experimental");
-                            command11.append(" -c:a");
-                            command11.append(" " + audioCodec);
-                            command11.append(" -ab ");
-                            command11.append("" + abitrate5);
+                            reverseCommand.append(" -strict experimental");
+                            reverseCommand.append(" -c:a");
+                            reverseCommand.append(" " + audioCodec);
+                            reverseCommand.append(" -ab ");
+                            reverseCommand.append("" + jobAudioBitrate);
 
                             if (videoPortrait) {
-                                command11.append(" -filter:v transpose=1");
+                                reverseCommand.append(" -filter:v transpose=1");
                             }
-                            command11.append(" " + outputPathOfVideo);
+                            reverseCommand.append(" " + outputPathOfVideo);
                             // The vector holds a shorter argument list than the string. With flag
                             // 2, execute only logs the string.
-                            Vector<String> myvec11 = new Vector<String>();
-                            myvec11.clear();
-                            myvec11.add("ffmpeg");
-                            myvec11.add("-y");
-                            myvec11.add("-i");
-                            myvec11.add(converted_img_path);
-                            myvec11.add("-filter_complex");
-                            myvec11.add("reverse");
-                            myvec11.add("-b:v");
-                            myvec11.add(custombitrate);
-                            myvec11.add(outputPathOfVideo);
+                            Vector<String> reverseArgs = new Vector<String>();
+                            reverseArgs.clear();
+                            reverseArgs.add("ffmpeg");
+                            reverseArgs.add("-y");
+                            reverseArgs.add("-i");
+                            reverseArgs.add(inputPath);
+                            reverseArgs.add("-filter_complex");
+                            reverseArgs.add("reverse");
+                            reverseArgs.add("-b:v");
+                            reverseArgs.add(videoBitrate);
+                            reverseArgs.add(outputPathOfVideo);
                             if (staticVariables.logAreOpen)
-                                Log.e("===>ForBcase", "" + command11);
-                            execute(command11.toString(), myvec11, 2);
+                                Log.e("===>ForBcase", "" + reverseCommand);
+                            execute(reverseCommand.toString(), reverseArgs, 2);
                             break;
                         }
 
                         case 2: {
-                            Vector<String> VectorCompressing = new Vector<String>();
-                            VectorCompressing.add("ffmpeg");
-                            VectorCompressing.add("-y");
-                            VectorCompressing.add("-i");
-                            VectorCompressing.add(converted_img_path);
-                            VectorCompressing.add("-filter:v");
+                            Vector<String> filterArgs = new Vector<String>();
+                            filterArgs.add("ffmpeg");
+                            filterArgs.add("-y");
+                            filterArgs.add("-i");
+                            filterArgs.add(inputPath);
+                            filterArgs.add("-filter:v");
                             // The blur chain is used only when ForCreateBlank is set and the video
                             // is not portrait. Otherwise setpts=0.5*PTS halves the timestamps,
                             // which plays the video at double speed.
                             if (AlltheCases.ForCreateBlank& !videoPortrait
                             ) {
-                                VectorCompressing
+                                filterArgs
                                         .add("[in] vignette=0 [o1] ; [o1] boxblur=10:10 [out]"
                                                 + "");
                             } else {
-                                VectorCompressing.add("setpts=0.5*PTS");
+                                filterArgs.add("setpts=0.5*PTS");
                             }
 
-                            VectorCompressing.add("-b:v");
-                            VectorCompressing.add(custombitrate);
+                            filterArgs.add("-b:v");
+                            filterArgs.add(videoBitrate);
 
-                            VectorCompressing.add("-ab");
-                            VectorCompressing.add(abitrate5);
+                            filterArgs.add("-ab");
+                            filterArgs.add(jobAudioBitrate);
 
-                            VectorCompressing.add(outputPathOfVideo);
+                            filterArgs.add(outputPathOfVideo);
                             if (staticVariables.logAreOpen)
-                                Log.e("===>ForCcase", "" + VectorCompressing);
+                                Log.e("===>ForCcase", "" + filterArgs);
                             // Flag 0 tells execute to add the thread count and the trim
                             // arguments to this vector, before its output path.
-                            execute(null, VectorCompressing, 0);
+                            execute(null, filterArgs, 0);
                             break;
                         }
 
                         case 3: {
                             String start = getTime(minTime);
                             String duration = getTime(maxTime - minTime);
-                            StringBuilder command31 = new StringBuilder(
+                            StringBuilder blurCommand = new StringBuilder(
                                     "ffmpeg -y -i ");
-                            command31.append(converted_img_path);
-                            command31.append(" -filter_complex [0:v]vignette=0[o1];[o1]boxblur=10:10[out]  -c:v ");
-                            command31.append(videoCodec);
-                            command31.append(" -b:v "
-                                    + custombitrate);
-                            command31.append(" -map [out] -ss ");
-                            command31.append(start);
-                            command31.append(" -t ");
-                            command31.append(duration);
-                            command31.append(" -ab ");
-                            command31.append(abitrate5);
-                            command31.append(" " + outputPathOfVideo);
-                            Vector<String> myvec31 = new Vector<String>();
-                            myvec31.clear();
-                            myvec31.add("ffmpeg");
-                            myvec31.add("-y");
-                            myvec31.add("-i");
-                            myvec31.add(converted_img_path);
-                            myvec31.add("-filter_complex");
-                            myvec31.add("[0:v]vignette=0[o1];[o1]boxblur=10:10[out]");
-                            myvec31.add("-map");
-                            myvec31.add("[out]");
-                            myvec31.add("-ss");
-                            myvec31.add(start);
-                            myvec31.add("-t");
-                            myvec31.add(duration);
-                            myvec31.add(outputPathOfVideo);
+                            blurCommand.append(inputPath);
+                            blurCommand.append(" -filter_complex [0:v]vignette=0[o1];[o1]boxblur=10:10[out]  -c:v ");
+                            blurCommand.append(videoCodec);
+                            blurCommand.append(" -b:v "
+                                    + videoBitrate);
+                            blurCommand.append(" -map [out] -ss ");
+                            blurCommand.append(start);
+                            blurCommand.append(" -t ");
+                            blurCommand.append(duration);
+                            blurCommand.append(" -ab ");
+                            blurCommand.append(jobAudioBitrate);
+                            blurCommand.append(" " + outputPathOfVideo);
+                            Vector<String> blurArgs = new Vector<String>();
+                            blurArgs.clear();
+                            blurArgs.add("ffmpeg");
+                            blurArgs.add("-y");
+                            blurArgs.add("-i");
+                            blurArgs.add(inputPath);
+                            blurArgs.add("-filter_complex");
+                            blurArgs.add("[0:v]vignette=0[o1];[o1]boxblur=10:10[out]");
+                            blurArgs.add("-map");
+                            blurArgs.add("[out]");
+                            blurArgs.add("-ss");
+                            blurArgs.add(start);
+                            blurArgs.add("-t");
+                            blurArgs.add(duration);
+                            blurArgs.add(outputPathOfVideo);
                             if (staticVariables.logAreOpen)
-                                Log.e("===>ForAcase", "" + command31);
-                            execute(command31.toString(), myvec31, 2);
+                                Log.e("===>ForAcase", "" + blurCommand);
+                            execute(blurCommand.toString(), blurArgs, 2);
                             break;
                         }
 
@@ -566,7 +566,7 @@ public class Service3 extends Service {
              * Stops the service, completes a vector command with its trim
              * arguments, logs the command and ends the helper process.
              */
-            public void execute(final String cmd, final Vector<String> myvec8,
+            public void execute(final String cmd, final Vector<String> args,
                                 final int flag) {
                 try {
                     // The service is stopped before the command is finished off on the inner
@@ -575,21 +575,21 @@ public class Service3 extends Service {
                     new Thread(new Runnable() {
                         public void run() {
                             if (flag == 0) {
-                                String output = myvec8.remove(myvec8.size() - 1);
-                                myvec8.add("-threads");
-                                myvec8.add("1");
-                                myvec8.add("-ss");
-                                myvec8.add("00:00:00");
-                                myvec8.add("-t");
+                                String output = args.remove(args.size() - 1);
+                                args.add("-threads");
+                                args.add("1");
+                                args.add("-ss");
+                                args.add("00:00:00");
+                                args.add("-t");
                                 // The duration is in whole seconds, and each bound is truncated
                                 // separately. For example, min 5500 and max 20900 give 20 - 5 =
                                 // 15.
-                                myvec8.add(""
+                                args.add(""
                                         + (maxTime / 1000 - minTime / 1000));
-                                myvec8.add(output);
+                                args.add(output);
                                 if (staticVariables.logAreOpen)
                                     Log.e("The f8 command is 0 with",
-                                            ".......Vector......." + myvec8);
+                                            ".......Vector......." + args);
                             } else if (flag == 2) {
                                 if (staticVariables.logAreOpen)
                                     Log.e("The f8 command is 2 with",
@@ -601,9 +601,9 @@ public class Service3 extends Service {
                                 android.os.Process.killProcess(helperPid);
                         }
                     }).start();
-                } catch (Exception E) {
+                } catch (Exception e) {
                     if (staticVariables.logAreOpen)
-                        Log.e("Service3", "exception=" + E);
+                        Log.e("Service3", "exception=" + e);
                 }
             }
         };
