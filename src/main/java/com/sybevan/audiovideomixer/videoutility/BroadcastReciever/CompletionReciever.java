@@ -29,13 +29,13 @@ public class CompletionReciever extends BroadcastReceiver {
             rotVideoPath = intent.getStringExtra("PathofOutputVideo");
             SharedPref.setPreferencesPath(context, SharedPref.outputfilepath_string,rotVideoPath);
             videoPath = intent.getStringExtra("PathofInputVideo");
-            int value = intent.getIntExtra("SuccessCounterValue", 0);
+            int successCounter = intent.getIntExtra("SuccessCounterValue", 0);
             if (staticVariables.logAreOpen)
-                Log.e("Service 4", "value of rotVideoPath" + rotVideoPath + "success counter" + value);
+                Log.e("Service 4", "value of rotVideoPath" + rotVideoPath + "success counter" + successCounter);
             if (staticVariables.logAreOpen)
                 Log.e("Service 4", "value of videoPath" + videoPath);
             FFmpegBroadCastReciever.FFmpegResultFlag = true;
-            settings.SetSuccessFlagVideo(value);
+            settings.SetSuccessFlagVideo(successCounter);
             if(settings.getSuccessFlagVideo()==3){
                 Toast.makeText(context, context.getResources().getString(R.string.yourVideoSaved), Toast.LENGTH_SHORT).show();
                 if (progressShowActivity.context != null) {
@@ -43,9 +43,9 @@ public class CompletionReciever extends BroadcastReceiver {
                 }
 
                     try {
-                        File safFi = new File(SharedPref.getPreferencesPath(context, SharedPref.outputfilepath_string));
-                        if (safFi.exists()){
-                            safFi.delete();}
+                        File outputFile = new File(SharedPref.getPreferencesPath(context, SharedPref.outputfilepath_string));
+                        if (outputFile.exists()){
+                            outputFile.delete();}
                     } catch (Exception e) {
 
                     }
