@@ -359,7 +359,7 @@ public class AddMusicActivity extends Activity {
 		} else {
 			audio_control_handler.removeCallbacks(control_selected_audio);
 		}
-		playPauseButton.setBackgroundResource(2131165349);
+		playPauseButton.setBackgroundResource(R.drawable.pause_btn);
 	}
 
 

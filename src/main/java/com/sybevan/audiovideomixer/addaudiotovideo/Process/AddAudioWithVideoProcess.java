@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.dorsalia.ffmpeg.Videokit;
+import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
 
 import java.io.File;
@@ -86,7 +87,7 @@ public class AddAudioWithVideoProcess extends Service {
                 .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, progressShowActivity.class), PendingIntent.FLAG_CANCEL_CURRENT))
                 .setOngoing(true)
                 .setAutoCancel(true)
-                .setSmallIcon(2131427328)
+                .setSmallIcon(R.mipmap.appicon)
                 .build();
         startForeground(2291, myNotification);
         super.onCreate();
