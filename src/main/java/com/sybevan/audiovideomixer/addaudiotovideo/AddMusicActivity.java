@@ -431,7 +431,7 @@ public class AddMusicActivity extends Activity {
 	private View.OnClickListener volume_setting = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View mill_arg0) {
+		public void onClick(View v) {
 			showVolumeDialog();
 
 		}
@@ -955,14 +955,14 @@ public class AddMusicActivity extends Activity {
 	 * for the processing service and resets the ffmpeg result flags
 	 */
 	@SuppressWarnings("deprecation")
-	final void SetFlagsandDurationForProcessActivity(String Avideo_url, String output_url) {
+	final void SetFlagsandDurationForProcessActivity(String videoUrl, String output_url) {
 		// Saves input and output paths and the video duration in ms for the processing service,
 		// and resets the FFmpeg result flags. A file with no duration metadata makes parseLong
 		// throw.
-		SharedPref.setPreferencesPath(AddMusicActivity.this,SharedPref.inputfilepath_string, Avideo_url);
+		SharedPref.setPreferencesPath(AddMusicActivity.this,SharedPref.inputfilepath_string, videoUrl);
 		SharedPref.setPreferencesPath(AddMusicActivity.this, SharedPref.outputfilepath_string, output_url);
 		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
-		retriver.setDataSource(Avideo_url);
+		retriver.setDataSource(videoUrl);
 		String duration = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		try {
 			retriver.release();
@@ -1288,38 +1288,38 @@ public class AddMusicActivity extends Activity {
 
 		videorage_leftthum_time = (TextView) row.findViewById(R.id.value1);
 		videorage_rightthum_time = (TextView) row.findViewById(R.id.value2);
-		TextView textView3 = (TextView) row.findViewById(R.id.action);
+		TextView actionText = (TextView) row.findViewById(R.id.action);
 		Button remove = (Button) row.findViewById(R.id.remove_btn);
 		remove.setTag(myposition);
 		windowedSB.setTag(myposition);
 		windowedSB.setSeekBarChangeListener(new WindowedSeekBar.SeekBarChangeListener() {
-			public void SeekBarValueChanged(int leftThumb1, int leftThumbValue, int rightThumb1, int rightThumbValue, int Duration, int actionStatus) {
+			public void SeekBarValueChanged(int leftPercent, int leftX, int rightPercent, int rightX, int viewWidth, int actionStatus) {
 
-				leftThumb.setText("Thumb 1 Value :" + leftThumb1+" % ");
+				leftThumb.setText("Thumb 1 Value :" + leftPercent+" % ");
 
-				rightThumb.setText("Thumb 2 Value :" + rightThumb1+" %");
+				rightThumb.setText("Thumb 2 Value :" + rightPercent+" %");
 
 				// Percent back to ms: floor + percent * (ceiling - floor) / 100. For example, 25%
 				// of 0..60000 gives 15000.
 				double duration = (ceiling - floor);
-				double leftThumb=floor+leftThumb1*(duration/100);
-				double rightThumb = floor + (duration/100)*rightThumb1;
+				double leftMs=floor+leftPercent*(duration/100);
+				double rightMs = floor + (duration/100)*rightPercent;
 				videorage_leftthum_time.setText(util
-						.milliSecondsToTimer((long) (leftThumb)));
+						.milliSecondsToTimer((long) (leftMs)));
 				videorage_rightthum_time.setText(util
-						.milliSecondsToTimer((long) (rightThumb)));
+						.milliSecondsToTimer((long) (rightMs)));
 				if (actionStatus == 1) {
 
-					textView3.setText("Action Stop " + actionStatus);
+					actionText.setText("Action Stop " + actionStatus);
 				} else if (actionStatus == 2) {
 					// The window is stored only when action status 2 is reported and exactly one
 					// audio is attached.
 					if (AddAudioStaticMember.listof_add_Audio.size() == 1) {
 
 						AddAudioStaticMember.listof_add_Audio.get(0)
-								.setVideoStartTimeofAudio((long) leftThumb);
+								.setVideoStartTimeofAudio((long) leftMs);
 						AddAudioStaticMember.listof_add_Audio.get(0)
-								.setVideoEndTimeofAudio((long) rightThumb);
+								.setVideoEndTimeofAudio((long) rightMs);
 
 					}
 				}
@@ -1328,7 +1328,7 @@ public class AddMusicActivity extends Activity {
 			@Override
 			public void SeekBarStop(int actionStatus) {
 				if (actionStatus == 2) {
-					textView3.setText("Action Stop " + actionStatus);
+					actionText.setText("Action Stop " + actionStatus);
 				}
 			}
 		});

@@ -14,7 +14,7 @@ class SelectSelectedPartListener implements View.OnClickListener {
         this.owner = owner;
     }
     @Override
-    public void onClick(View mill_arg0) {
+    public void onClick(View v) {
         owner.activity.check_selected_or_not_selected = 1;
         // Green marks the picked option. The other text gets the ihatebg colour.
         owner.activity.selectedOptionText.setTextColor(owner.activity.getApplicationContext().getResources()

@@ -15,7 +15,7 @@ class SelectUnselectedPartListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View mill_arg) {
+    public void onClick(View v) {
         // Any value other than 1 leads the done handler to send flag "not_trim".
         owner.activity.check_selected_or_not_selected = 2;
         owner.activity.selectedOptionText.setTextColor(owner.activity.getApplicationContext().getResources()

@@ -609,8 +609,8 @@ public class AddAudioWithVideoProcess extends Service {
             retriever.setDataSource(video_inputpath);
             // METADATA_KEY_HAS_AUDIO is null when the file has no audio track; this is the only
             // test for it.
-            String things = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            if (things == null) {
+            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            if (hasAudio == null) {
                 isAudioAvailable = false;
             }
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -622,7 +622,7 @@ public class AddAudioWithVideoProcess extends Service {
                 audio_duration_long = Long.parseLong(audio_time);
                 temp_audio_duration_long = audio_duration_long;
             }
-        } catch (Exception E) {
+        } catch (Exception e) {
             // Any failure while reading metadata, including a missing or unparsable duration,
             // falls back to assuming the video has audio. Durations not yet read keep their
             // previous values, initially 0.

@@ -29,7 +29,7 @@ public class TrimAudioProcess extends Service {
                     new String[] { outfile }, // paths
                     null, // mimeTypes
                     listener);
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }
@@ -55,9 +55,9 @@ public class TrimAudioProcess extends Service {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Checks up to 1000 running services. The last one whose process name contains
         // "trim_audio_process" sets the pid. If none matches, process_id stays 0.
-        List<ActivityManager.RunningServiceInfo> arrayList = manager.getRunningServices(1000);
-        for (int i2=0; i2<arrayList.size(); i2++){
-            ActivityManager.RunningServiceInfo runningServiceInfo = arrayList.get(i2);
+        List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(1000);
+        for (int i=0; i<services.size(); i++){
+            ActivityManager.RunningServiceInfo runningServiceInfo = services.get(i);
             if(runningServiceInfo.process.contains("trim_audio_process"))
             {
                 process_id=runningServiceInfo.pid;

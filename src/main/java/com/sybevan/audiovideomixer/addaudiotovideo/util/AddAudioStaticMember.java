@@ -44,7 +44,7 @@ public class AddAudioStaticMember {
         }
     }
 
-    public static void scanMediaCard(String oraddres_string) {
+    public static void scanMediaCard(String path) {
     }
     /**
      * Returns "<dir>/<name>.<type>" under VideoEditors/AddAudio. From KitKat on, it always uses
