@@ -1276,9 +1276,9 @@ public class AddMusicActivity extends Activity {
 
 		windowedSB.setViewWidth(width - dpToPx(25));
 		windowedSB.getLayoutParams().width = windowedSB
-				.getWidth1();
+				.getViewWidth();
 		windowedSB.invalidate();
-		windowedSB.temp();
+		windowedSB.initLayout();
 
 		// ms to percent of the video, for example 15000 of 60000 gives 25.
 		windowedSB.setLeftThumb(myleftThumb * 100 / ceiling);

@@ -82,7 +82,7 @@ public class AddAudioTest {
 
         // the window row: the right thumb dragged to the middle puts the audio on 0..2 s
         WindowedSeekBar window = a.video_rannge_linerlayout.findViewById(R.id.windowedSBviews);
-        int w = window.getWidth1();
+        int w = window.getViewWidth();
         touch(window, MotionEvent.ACTION_DOWN, w - 24);
         touch(window, MotionEvent.ACTION_MOVE, 48 + (w - 96) * 51 / 100 + 24);
         touch(window, MotionEvent.ACTION_UP, 48 + (w - 96) * 51 / 100 + 24);
@@ -221,7 +221,7 @@ public class AddAudioTest {
         // a 6 s mkv, the 3 s tone on 0..5 s, whole video: the tone repeats to fill 5 s, the sound lasts 6 s
         AddMusicActivity a = pick(open("clip.mkv", 6));
         WindowedSeekBar window = a.video_rannge_linerlayout.findViewById(R.id.windowedSBviews);
-        int w = window.getWidth1();
+        int w = window.getViewWidth();
         touch(window, MotionEvent.ACTION_DOWN, w - 24);
         touch(window, MotionEvent.ACTION_MOVE, 48 + (w - 96) * 84 / 100 + 24);
         touch(window, MotionEvent.ACTION_UP, 48 + (w - 96) * 84 / 100 + 24);

@@ -61,10 +61,10 @@ public class WindowedSeekBar extends ImageView {
         if (thumbl.getHeight() > getHeight()) {
             getLayoutParams().height = thumbl.getHeight();
         }
-        getLayoutParams().width = getWidth1();
+        getLayoutParams().width = getViewWidth();
 
         thumblX = thumbl.getWidth();
-        thumbrX = getWidth1()/2;
+        thumbrX = getViewWidth()/2;
         invalidate();
     }
     @Override
@@ -128,8 +128,8 @@ public class WindowedSeekBar extends ImageView {
                                 thumbrX += dx;
                                 x1 = x;
                                 y1 = y;
-                                if (thumbrX > getWidth1() - thumbr.getWidth()) {
-                                    thumbrX = getWidth1() - thumbr.getWidth();
+                                if (thumbrX > getViewWidth() - thumbr.getWidth()) {
+                                    thumbrX = getViewWidth() - thumbr.getWidth();
                                 }
                                 if (thumbrX <= thumbl.getWidth() + 1 + minwindow) {
                                     thumbrX = thumbl.getWidth() + 1 + minwindow;
@@ -147,8 +147,8 @@ public class WindowedSeekBar extends ImageView {
                                 if (thumblX < thumbl.getWidth()) {
                                     thumblX = thumbl.getWidth();
                                 }
-                                if (thumblX >= getWidth1() - (thumbr.getWidth()+minwindow)) {
-                                    thumblX = getWidth1() - (thumbr.getWidth()+minwindow);
+                                if (thumblX >= getViewWidth() - (thumbr.getWidth()+minwindow)) {
+                                    thumblX = getViewWidth() - (thumbr.getWidth()+minwindow);
                                 }
                                 if (thumblX > thumbrX - minwindow) {
                                     thumbrX = thumblX+1+minwindow;
@@ -180,8 +180,8 @@ public class WindowedSeekBar extends ImageView {
         // Right thumb: cap it at the right edge, keep it past the left thumb's width plus
         // minwindow, then push the left thumb so the gap stays at least minwindow + 1.
         if (selectedThumb == 2) {
-            if (thumbrX > getWidth1() - thumbr.getWidth()) {
-                thumbrX = getWidth1() - thumbr.getWidth();
+            if (thumbrX > getViewWidth() - thumbr.getWidth()) {
+                thumbrX = getViewWidth() - thumbr.getWidth();
             }
             if (thumbrX <= thumbl.getWidth() + 1 + minwindow) {
                 thumbrX = thumbl.getWidth() + 1 + minwindow;
@@ -195,8 +195,8 @@ public class WindowedSeekBar extends ImageView {
             if (thumblX < thumbl.getWidth()) {
                 thumblX = thumbl.getWidth();
             }
-            if (thumblX >= getWidth1() - (thumbr.getWidth()+minwindow)) {
-                thumblX = getWidth1() - (thumbr.getWidth()+minwindow);
+            if (thumblX >= getViewWidth() - (thumbr.getWidth()+minwindow)) {
+                thumblX = getViewWidth() - (thumbr.getWidth()+minwindow);
             }
             if (thumblX > thumbrX - minwindow) {
                 thumbrX = thumblX+1+minwindow;
@@ -207,7 +207,7 @@ public class WindowedSeekBar extends ImageView {
         // Thumb percentages are recomputed only here, and only when a listener exists.
         if (listener != null) {
             calculateThumbValue();
-            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getWidth1(), actionVal);
+            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getViewWidth(), actionVal);
         }
 
         return true;
@@ -219,7 +219,7 @@ public class WindowedSeekBar extends ImageView {
      * 450*100/900 = 50. The track must be wider than zero or the division throws.
      */
     private void calculateThumbValue() {
-        int width = getWidth1() - (thumbl.getWidth() + thumbr.getWidth());
+        int width = getViewWidth() - (thumbl.getWidth() + thumbr.getWidth());
         int x = thumblX - thumbl.getWidth();
         thumb1Value = ((x * 100) / width);
         // The right thumb is also measured from the left thumb's width, because the track starts
@@ -233,11 +233,11 @@ public class WindowedSeekBar extends ImageView {
      * thumbs are then clamped again against it.
      */
     public void setMinRange(double per){
-        seekDuration = getWidth1() - (thumbl.getWidth() + thumbr.getWidth());
+        seekDuration = getViewWidth() - (thumbl.getWidth() + thumbr.getWidth());
         minwindow = (int)(seekDuration * per/100);
 
-        if (thumbrX > getWidth1() - thumbr.getWidth()) {
-            thumbrX = getWidth1() - thumbr.getWidth();
+        if (thumbrX > getViewWidth() - thumbr.getWidth()) {
+            thumbrX = getViewWidth() - thumbr.getWidth();
         }
         if (thumbrX <= thumbl.getWidth() + 1 + minwindow) {
             thumbrX = thumbl.getWidth() + 1 + minwindow;
@@ -249,8 +249,8 @@ public class WindowedSeekBar extends ImageView {
         if (thumblX < thumbl.getWidth()) {
             thumblX = thumbl.getWidth();
         }
-        if (thumblX >= getWidth1() - (thumbr.getWidth()+minwindow)) {
-            thumblX = getWidth1() - (thumbr.getWidth()+minwindow);
+        if (thumblX >= getViewWidth() - (thumbr.getWidth()+minwindow)) {
+            thumblX = getViewWidth() - (thumbr.getWidth()+minwindow);
         }
         if (thumblX > thumbrX - minwindow) {
             thumbrX = thumblX+1+minwindow;
@@ -258,7 +258,7 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             calculateThumbValue();
-            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getWidth1(), actionVal);
+            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getViewWidth(), actionVal);
         }
     }
 
@@ -269,15 +269,15 @@ public class WindowedSeekBar extends ImageView {
      */
     public void setLeftThumb(double per){
         if(per>0&&per<100) per=per+1;
-        seekDuration = getWidth1() - (thumbl.getWidth() + thumbr.getWidth());
+        seekDuration = getViewWidth() - (thumbl.getWidth() + thumbr.getWidth());
         thumblX = (int)((seekDuration * per)/100);
         thumblX+=thumbl.getWidth();
 
         if (thumblX < thumbl.getWidth()) {
             thumblX = thumbl.getWidth();
         }
-        if (thumblX >= getWidth1() - (thumbr.getWidth()+minwindow)) {
-            thumblX = getWidth1() - (thumbr.getWidth()+minwindow);
+        if (thumblX >= getViewWidth() - (thumbr.getWidth()+minwindow)) {
+            thumblX = getViewWidth() - (thumbr.getWidth()+minwindow);
         }
         if (thumblX > thumbrX - minwindow) {
             thumbrX = thumblX+1+minwindow;
@@ -285,7 +285,7 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             calculateThumbValue();
-            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getWidth1(), actionVal);
+            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getViewWidth(), actionVal);
         }
     }
 
@@ -295,12 +295,12 @@ public class WindowedSeekBar extends ImageView {
      */
     public void setRightThumb(double per){
         if(per<100) per=per+1;
-        seekDuration = getWidth1() - (thumbl.getWidth() + thumbr.getWidth());
+        seekDuration = getViewWidth() - (thumbl.getWidth() + thumbr.getWidth());
         thumbrX = (int)((seekDuration * per)/100);
         thumbrX+=thumbl.getWidth();
 
-        if (thumbrX > getWidth1() - thumbr.getWidth()) {
-            thumbrX = getWidth1() - thumbr.getWidth();
+        if (thumbrX > getViewWidth() - thumbr.getWidth()) {
+            thumbrX = getViewWidth() - thumbr.getWidth();
         }
         if (thumbrX <= thumbl.getWidth() + 1 + minwindow) {
             thumbrX = thumbl.getWidth() + 1 + minwindow;
@@ -311,7 +311,7 @@ public class WindowedSeekBar extends ImageView {
         invalidate();
         if (listener != null) {
             calculateThumbValue();
-            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getWidth1(), actionVal);
+            listener.SeekBarValueChanged(thumb1Value, thumblX, thumb2Value, thumbrX, getViewWidth(), actionVal);
         }
     }
 
@@ -325,10 +325,10 @@ public class WindowedSeekBar extends ImageView {
      * The width comes from setViewWidth, not from the measured view. Until that is called it is 0,
      * and every position clamps against 0.
      */
-    public int getWidth1() {
+    public int getViewWidth() {
         return viewWidth;
     }
-    public void temp(){
+    public void initLayout(){
         init();
     }
 
