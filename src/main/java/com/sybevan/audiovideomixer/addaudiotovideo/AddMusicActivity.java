@@ -267,7 +267,7 @@ public class AddMusicActivity extends Activity {
 	TextView videorage_leftthum_time;
 	TextView videorage_rightthum_time;
 	//on dialog play button clicked....
-	final void performVideoViewClick()
+	final void performDialogPlayClick()
 	{
 		// Play/pause toggle for the trim-dialog preview. playflag is true while the preview is
 		// playing.
@@ -575,7 +575,7 @@ public class AddMusicActivity extends Activity {
 					// The progress bar is hidden until StateObserver shows it again during
 					// playback.
 					playRangeBar.setVisibility(View.INVISIBLE);
-					performVideoViewClick();
+					performDialogPlayClick();
 
 				} catch (Exception e) {
 					e.printStackTrace();
