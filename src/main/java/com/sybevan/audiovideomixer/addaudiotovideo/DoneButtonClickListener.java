@@ -112,8 +112,6 @@ class DoneButtonClickListener implements View.OnClickListener {
                                 Intent iaudio_attach = new Intent(activity,
                                         AddAudioWithVideoProcess.class);
 
-                                String duplicate_volume = (activity.all_video_volume + "");
-
                                 String audiopath = (AddAudioStaticMember.listof_add_Audio
                                         .get(0).getTrimed_audio_path());
 
@@ -168,8 +166,6 @@ class DoneButtonClickListener implements View.OnClickListener {
                                     Intent iaudio_attach = new Intent(
                                             activity,
                                             AddAudioWithVideoProcess.class);
-
-                                    String duplicate_volume = (activity.all_video_volume + "");
 
                                     String audiopath = (AddAudioStaticMember.listof_add_Audio
                                             .get(0).getTrimed_audio_path());
