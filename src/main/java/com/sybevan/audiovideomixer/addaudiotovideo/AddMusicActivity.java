@@ -293,7 +293,7 @@ public class AddMusicActivity extends Activity {
 
 			editbutton_audio_medeaplayer = new MediaPlayer();
 			try{
-				editbutton_audio_medeaplayer.setDataSource(audioUri.toString());
+				editbutton_audio_medeaplayer.setDataSource(audioPath.toString());
 				// prepare() is synchronous, so the duration and seek below see a loaded file.
 				editbutton_audio_medeaplayer.prepare();
 
@@ -440,7 +440,7 @@ public class AddMusicActivity extends Activity {
 	//control video in video view....
 	Runnable video_view_seek_update = new VideoViewSeekUpdateRunnable(this);
 
-	String audioUri;
+	String audioPath;
 
 
 
@@ -450,7 +450,7 @@ public class AddMusicActivity extends Activity {
 	 * Method to show Dialog
 	 */
 	public void DoneWithselectAudio() {
-		// Builds the trim dialog for audio element 0. audioUri must already be set, as
+		// Builds the trim dialog for audio element 0. audioPath must already be set, as
 		// EditAudioClickListener does.
 		dialog = new Dialog(this, R.style.Theme_Transparent);
 		dialog.getWindow();
@@ -485,7 +485,7 @@ public class AddMusicActivity extends Activity {
 
 		editbutton_audio_medeaplayer = new MediaPlayer();
 		try {
-			editbutton_audio_medeaplayer.setDataSource(audioUri.toString());
+			editbutton_audio_medeaplayer.setDataSource(audioPath.toString());
 			editbutton_audio_medeaplayer.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -539,7 +539,7 @@ public class AddMusicActivity extends Activity {
 					if ((endTime - startTime) < AddAudioStaticMember.listof_add_Audio.get(0).getAudio_information().getDuration()) {
 						TrimAudioBroadcast.only_once = 0;
 						// extension of the selected audio file
-						String extension = audioUri.toString().trim().substring(audioUri.toString().trim().lastIndexOf(".") + 1, audioUri.toString().trim().length());
+						String extension = audioPath.toString().trim().substring(audioPath.toString().trim().lastIndexOf(".") + 1, audioPath.toString().trim().length());
 
 						// The extension is everything after the last '.'. With no '.', lastIndexOf
 						// returns -1 and the whole path becomes the extension. The timestamp keeps
@@ -551,7 +551,7 @@ public class AddMusicActivity extends Activity {
 						// The second value is the length, not the end. For example, start 5000 and
 						// end 12000 sends 7000 ms formatted.
 						intent.putExtra("trim_end_time", AddAudioStaticMember.getTimeForTrackFormat((endTime - startTime)));
-						intent.putExtra("inputpath", audioUri.toString());
+						intent.putExtra("inputpath", audioPath.toString());
 						intent.putExtra("outputpath", outputFilePath);
 						startService(intent);
 						// The progress dialog is kept in a static field rather than in this

@@ -35,7 +35,7 @@ class EditAudioClickListener implements View.OnClickListener {
         }
 
         // Needs an attached audio: element 0 must exist. DoneWithselectAudio reads this path.
-        activity.audioUri = AddAudioStaticMember.listof_add_Audio
+        activity.audioPath = AddAudioStaticMember.listof_add_Audio
                 .get(0).getAudio_information().getPath();
         activity.DoneWithselectAudio();
 
