@@ -267,7 +267,7 @@ public class AddMusicActivity extends Activity {
 	TextView videorage_leftthum_time;
 	TextView videorage_rightthum_time;
 	//on dialog play button clicked....
-	final void performVideoViewClick()
+	final void performDialogPlayClick()
 	{
 		// Play/pause toggle for the trim-dialog preview. playflag is true while the preview is
 		// playing.
@@ -293,7 +293,7 @@ public class AddMusicActivity extends Activity {
 
 			editbutton_audio_medeaplayer = new MediaPlayer();
 			try{
-				editbutton_audio_medeaplayer.setDataSource(audioUri.toString());
+				editbutton_audio_medeaplayer.setDataSource(audioPath.toString());
 				// prepare() is synchronous, so the duration and seek below see a loaded file.
 				editbutton_audio_medeaplayer.prepare();
 
@@ -359,7 +359,7 @@ public class AddMusicActivity extends Activity {
 		} else {
 			audio_control_handler.removeCallbacks(control_selected_audio);
 		}
-		playPauseButton.setBackgroundResource(2131165349);
+		playPauseButton.setBackgroundResource(R.drawable.pause_btn);
 	}
 
 
@@ -431,7 +431,7 @@ public class AddMusicActivity extends Activity {
 	private View.OnClickListener volume_setting = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View mill_arg0) {
+		public void onClick(View v) {
 			showVolumeDialog();
 
 		}
@@ -440,7 +440,7 @@ public class AddMusicActivity extends Activity {
 	//control video in video view....
 	Runnable video_view_seek_update = new VideoViewSeekUpdateRunnable(this);
 
-	String audioUri;
+	String audioPath;
 
 
 
@@ -450,7 +450,7 @@ public class AddMusicActivity extends Activity {
 	 * Method to show Dialog
 	 */
 	public void DoneWithselectAudio() {
-		// Builds the trim dialog for audio element 0. audioUri must already be set, as
+		// Builds the trim dialog for audio element 0. audioPath must already be set, as
 		// EditAudioClickListener does.
 		dialog = new Dialog(this, R.style.Theme_Transparent);
 		dialog.getWindow();
@@ -485,7 +485,7 @@ public class AddMusicActivity extends Activity {
 
 		editbutton_audio_medeaplayer = new MediaPlayer();
 		try {
-			editbutton_audio_medeaplayer.setDataSource(audioUri.toString());
+			editbutton_audio_medeaplayer.setDataSource(audioPath.toString());
 			editbutton_audio_medeaplayer.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -539,7 +539,7 @@ public class AddMusicActivity extends Activity {
 					if ((endTime - startTime) < AddAudioStaticMember.listof_add_Audio.get(0).getAudio_information().getDuration()) {
 						TrimAudioBroadcast.only_once = 0;
 						// extension of the selected audio file
-						String extension = audioUri.toString().trim().substring(audioUri.toString().trim().lastIndexOf(".") + 1, audioUri.toString().trim().length());
+						String extension = audioPath.toString().trim().substring(audioPath.toString().trim().lastIndexOf(".") + 1, audioPath.toString().trim().length());
 
 						// The extension is everything after the last '.'. With no '.', lastIndexOf
 						// returns -1 and the whole path becomes the extension. The timestamp keeps
@@ -551,7 +551,7 @@ public class AddMusicActivity extends Activity {
 						// The second value is the length, not the end. For example, start 5000 and
 						// end 12000 sends 7000 ms formatted.
 						intent.putExtra("trim_end_time", AddAudioStaticMember.getTimeForTrackFormat((endTime - startTime)));
-						intent.putExtra("inputpath", audioUri.toString());
+						intent.putExtra("inputpath", audioPath.toString());
 						intent.putExtra("outputpath", outputFilePath);
 						startService(intent);
 						// The progress dialog is kept in a static field rather than in this
@@ -575,7 +575,7 @@ public class AddMusicActivity extends Activity {
 					// The progress bar is hidden until StateObserver shows it again during
 					// playback.
 					playRangeBar.setVisibility(View.INVISIBLE);
-					performVideoViewClick();
+					performDialogPlayClick();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -955,14 +955,14 @@ public class AddMusicActivity extends Activity {
 	 * for the processing service and resets the ffmpeg result flags
 	 */
 	@SuppressWarnings("deprecation")
-	final void SetFlagsandDurationForProcessActivity(String Avideo_url, String output_url) {
+	final void SetFlagsandDurationForProcessActivity(String videoUrl, String output_url) {
 		// Saves input and output paths and the video duration in ms for the processing service,
 		// and resets the FFmpeg result flags. A file with no duration metadata makes parseLong
 		// throw.
-		SharedPref.setPreferencesPath(AddMusicActivity.this,SharedPref.inputfilepath_string, Avideo_url);
+		SharedPref.setPreferencesPath(AddMusicActivity.this,SharedPref.inputfilepath_string, videoUrl);
 		SharedPref.setPreferencesPath(AddMusicActivity.this, SharedPref.outputfilepath_string, output_url);
 		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
-		retriver.setDataSource(Avideo_url);
+		retriver.setDataSource(videoUrl);
 		String duration = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		try {
 			retriver.release();
@@ -1276,9 +1276,9 @@ public class AddMusicActivity extends Activity {
 
 		windowedSB.setViewWidth(width - dpToPx(25));
 		windowedSB.getLayoutParams().width = windowedSB
-				.getWidth1();
+				.getViewWidth();
 		windowedSB.invalidate();
-		windowedSB.temp();
+		windowedSB.initLayout();
 
 		// ms to percent of the video, for example 15000 of 60000 gives 25.
 		windowedSB.setLeftThumb(myleftThumb * 100 / ceiling);
@@ -1288,38 +1288,38 @@ public class AddMusicActivity extends Activity {
 
 		videorage_leftthum_time = (TextView) row.findViewById(R.id.value1);
 		videorage_rightthum_time = (TextView) row.findViewById(R.id.value2);
-		TextView textView3 = (TextView) row.findViewById(R.id.action);
+		TextView actionText = (TextView) row.findViewById(R.id.action);
 		Button remove = (Button) row.findViewById(R.id.remove_btn);
 		remove.setTag(myposition);
 		windowedSB.setTag(myposition);
 		windowedSB.setSeekBarChangeListener(new WindowedSeekBar.SeekBarChangeListener() {
-			public void SeekBarValueChanged(int leftThumb1, int leftThumbValue, int rightThumb1, int rightThumbValue, int Duration, int actionStatus) {
+			public void SeekBarValueChanged(int leftPercent, int leftX, int rightPercent, int rightX, int viewWidth, int actionStatus) {
 
-				leftThumb.setText("Thumb 1 Value :" + leftThumb1+" % ");
+				leftThumb.setText("Thumb 1 Value :" + leftPercent+" % ");
 
-				rightThumb.setText("Thumb 2 Value :" + rightThumb1+" %");
+				rightThumb.setText("Thumb 2 Value :" + rightPercent+" %");
 
 				// Percent back to ms: floor + percent * (ceiling - floor) / 100. For example, 25%
 				// of 0..60000 gives 15000.
 				double duration = (ceiling - floor);
-				double leftThumb=floor+leftThumb1*(duration/100);
-				double rightThumb = floor + (duration/100)*rightThumb1;
+				double leftMs=floor+leftPercent*(duration/100);
+				double rightMs = floor + (duration/100)*rightPercent;
 				videorage_leftthum_time.setText(util
-						.milliSecondsToTimer((long) (leftThumb)));
+						.milliSecondsToTimer((long) (leftMs)));
 				videorage_rightthum_time.setText(util
-						.milliSecondsToTimer((long) (rightThumb)));
+						.milliSecondsToTimer((long) (rightMs)));
 				if (actionStatus == 1) {
 
-					textView3.setText("Action Stop " + actionStatus);
+					actionText.setText("Action Stop " + actionStatus);
 				} else if (actionStatus == 2) {
 					// The window is stored only when action status 2 is reported and exactly one
 					// audio is attached.
 					if (AddAudioStaticMember.listof_add_Audio.size() == 1) {
 
 						AddAudioStaticMember.listof_add_Audio.get(0)
-								.setVideoStartTimeofAudio((long) leftThumb);
+								.setVideoStartTimeofAudio((long) leftMs);
 						AddAudioStaticMember.listof_add_Audio.get(0)
-								.setVideoEndTimeofAudio((long) rightThumb);
+								.setVideoEndTimeofAudio((long) rightMs);
 
 					}
 				}
@@ -1328,7 +1328,7 @@ public class AddMusicActivity extends Activity {
 			@Override
 			public void SeekBarStop(int actionStatus) {
 				if (actionStatus == 2) {
-					textView3.setText("Action Stop " + actionStatus);
+					actionText.setText("Action Stop " + actionStatus);
 				}
 			}
 		});
