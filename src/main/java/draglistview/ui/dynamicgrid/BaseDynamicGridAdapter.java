@@ -20,7 +20,7 @@ public abstract class BaseDynamicGridAdapter extends AbstractDynamicGridAdapter 
         addAll(items);
     }
 
-    public Context b() {
+    public Context getContext() {
         return context;
     }
 

@@ -39,7 +39,7 @@ public class DragDropGripAdapterNew extends BaseDynamicGridAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View mRoot =LayoutInflater.from(b()).inflate(R.layout.drag_merge_item, null);
+        View mRoot =LayoutInflater.from(getContext()).inflate(R.layout.drag_merge_item, null);
 
         // the selected segment gets a highlighted background
         if(position ==activity.selectedPosition){
@@ -66,7 +66,7 @@ public class DragDropGripAdapterNew extends BaseDynamicGridAdapter {
                 activity.deleteMergeSegment(position);
             }
         });
-        Glide.with(b()).
+        Glide.with(getContext()).
                 load(((CustomListCutInfo)listinfo.get(position)).getSegmentname()).
                 placeholder(R.drawable.placeholder).
                 error(R.drawable.placeholder).
