@@ -117,9 +117,9 @@ public class progressShowActivity extends Activity {
      */
     private int CurrentRunningProcess() {
 
-        ActivityManager mngr2 = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 
-        List<ActivityManager.RunningServiceInfo> taskList = mngr2.getRunningServices(1000);
+        List<ActivityManager.RunningServiceInfo> taskList = activityManager.getRunningServices(1000);
         int pid = 0;
         for (int i = 0; i < taskList.size(); i++) {
 
@@ -167,9 +167,9 @@ public class progressShowActivity extends Activity {
 
         DecimalFormat df = new DecimalFormat("#.##");
 
-        long filesizeObject = new File(inputPath).length();
+        long fileSize = new File(inputPath).length();
 
-        long sizeInKb = filesizeObject / 1024;
+        long sizeInKb = fileSize / 1024;
         // MB comes from the already truncated KB count, so any remainder under 1 KB is dropped.
         double sizeInMegaBytes = sizeInKb / 1024.0;
 
@@ -191,9 +191,9 @@ public class progressShowActivity extends Activity {
 
         DecimalFormat df = new DecimalFormat("#.##");
 
-        long filesizeObject = new File(inputPath).length();
+        long fileSize = new File(inputPath).length();
 
-        return "" + filesizeObject;
+        return "" + fileSize;
     }
 
     private void buttonEffect(View button) {
@@ -220,8 +220,8 @@ public class progressShowActivity extends Activity {
      * The argument is divided by 1000, so it is taken in milliseconds, as returned by
      * MediaPlayer.getDuration. Example: 3,725,000 gives "01:02:05". Hours do not wrap at 24.
      */
-    private String convertSecondsToHMmSs(int timeInSecond) {
-        int seconds = timeInSecond / 1000;
+    private String convertMillisToHMmSs(int timeInMillis) {
+        int seconds = timeInMillis / 1000;
         int hours = seconds / 3600;
         int minutes = (seconds % 3600) / 60;
         seconds = (seconds % 60);
@@ -372,9 +372,9 @@ public class progressShowActivity extends Activity {
         vpath.setText(videoFile.getAbsolutePath());
 
         vformat.setText(getExtension(videoFile.getAbsolutePath()));
-        // getDuration is in milliseconds, which is what convertSecondsToHMmSs expects.
+        // getDuration is in milliseconds, which is what convertMillisToHMmSs expects.
         MediaPlayer durationPlayer = MediaPlayer.create(progressShowActivity.this, Uri.parse(videoFile.getAbsolutePath()));
-        videoDuration = convertSecondsToHMmSs(durationPlayer.getDuration());
+        videoDuration = convertMillisToHMmSs(durationPlayer.getDuration());
         durationPlayer.release();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
@@ -399,7 +399,7 @@ public class progressShowActivity extends Activity {
     /**
      * Returns the last out_time_ms value stored by readFile; the argument is ignored.
      */
-    public String Progressing(String pp) {
+    public String Progressing(String ignored) {
 
         return substring;
     }
@@ -493,7 +493,7 @@ public class progressShowActivity extends Activity {
         // The monitor thread starts before llView and the detail views are looked up. Its finish
         // task is posted to this main-thread handler, so it runs only after onCreate returns and
         // those views are set. Keep those lookups inside onCreate.
-        dosomething();
+        startProgressMonitor();
         Applicationclass.currentprocessid = CurrentRunningProcess();
         llView = (LinearLayout) findViewById(R.id.videodetaillayout);
         videoView = (ImageView) findViewById(R.id.videoview);
@@ -592,17 +592,17 @@ public class progressShowActivity extends Activity {
     public void processiskilled() {
         Log.e("progressShoActivity", "onresume currentprocessid==" + Applicationclass.currentprocessid);
         if (Applicationclass.currentprocessid != 0) {
-            ActivityManager mngr = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-            List<ActivityManager.RunningServiceInfo> taskList = mngr.getRunningServices(1000);
+            ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
+            List<ActivityManager.RunningServiceInfo> taskList = activityManager.getRunningServices(1000);
             // an empty service list is reported as live
-            boolean processisrunning = !taskList.isEmpty();
+            boolean processKilled = !taskList.isEmpty();
             for (int i = 0; i < taskList.size(); i++) {
                 if (Applicationclass.currentprocessid == taskList.get(i).pid) {
-                    processisrunning = false;
+                    processKilled = false;
                     break;
                 }
             }
-            if (processisrunning) {
+            if (processKilled) {
                 Log.e("progressShoActivity", "progress is killed by system");
             } else {
                 Log.e("progressShoActivity", "progress is live");
@@ -639,10 +639,10 @@ public class progressShowActivity extends Activity {
     public double progresscal() {
         double percentage = 0.0;
         try {
-            double ii = Double.parseDouble(Progressing("return"));
-            long f = SharedPref.getPreferences(this, SharedPref.TotalTime_string);
+            double outTime = Double.parseDouble(Progressing("return"));
+            long totalTime = SharedPref.getPreferences(this, SharedPref.TotalTime_string);
 
-            percentage = (ii / f * 100) / 1000;
+            percentage = (outTime / totalTime * 100) / 1000;
         } catch (Exception e) {
 
         }
@@ -670,7 +670,7 @@ public class progressShowActivity extends Activity {
      * Starts ProgressMonitorTask on its own thread; the thread ends when the job reports
      * completion.
      */
-    public void dosomething() {
+    public void startProgressMonitor() {
         Log.e("progressActivity", "progressshowActivity dosomething shreyansh");
 
         Log.e("progressActivity", "progressshowActivity flag_complete==" + processComplete + " FFmpegBroadCastReciever.FFmpegResultFlag==" + FFmpegBroadCastReciever.FFmpegResultFlag + "  settings.getSuccessFlagVideo()==" + settings.getSuccessFlagVideo());
@@ -689,16 +689,16 @@ public class progressShowActivity extends Activity {
     public void readFile(String fname) {
         try {
             String line = "";
-            String[] lr = {""};
+            String[] parts = {""};
             Scanner scanner = new Scanner(new File(fname));
             while (scanner.hasNextLine()) {
                 line = scanner.nextLine();
                 if (line.contains("out_time_ms")) {
-                    lr = line.split("=");
+                    parts = line.split("=");
                 }
             }
             scanner.close();
-            substring = lr[1];
+            substring = parts[1];
             Progressing(substring);
             freeFile();
             if (line.contains("progress=end")) {
@@ -725,12 +725,12 @@ public class progressShowActivity extends Activity {
 
         song_seekbar = (SeekBar) constructDialog.findViewById(R.id.song_seekbar);
 
-        File fileNAme = new File(path);
-        if (fileNAme.exists()) {
-            song_name.setText(fileNAme.getName());
+        File songFile = new File(path);
+        if (songFile.exists()) {
+            song_name.setText(songFile.getName());
         } else {
             try {
-                song_name.setText(fileNAme.getName());
+                song_name.setText(songFile.getName());
             } catch (Exception e) {
 
             }
@@ -796,8 +796,8 @@ public class progressShowActivity extends Activity {
      */
     public void shareVideo(final String path) {
 
-        Handler mHandler = new Handler();
-        mHandler.post(new ShareVideoRunnable(progressShowActivity.this, path));
+        Handler handler = new Handler();
+        handler.post(new ShareVideoRunnable(progressShowActivity.this, path));
 
     }
 
