@@ -43,7 +43,7 @@ public class StickerListsDetails {
 	public StickerListsDetails(String url, String stickerNm,
 							   int stickerPosition, double stickerAngle, int wd, int ht, double stX,
 							   double stY, List bitDw, int counter, long stTime, long etTime,
-							   float scalX, float scaleY, int canvasH, int canvasW,double stXPreview, double stYPreview, int animPlayTime) {
+							   float scaleX, float scaleY, int canvasH, int canvasW,double stXPreview, double stYPreview, int animPlayTime) {
 		this.url = url;
 		this.stickerNm = stickerNm;
 		this.stickerPosition = stickerPosition;
@@ -59,7 +59,7 @@ public class StickerListsDetails {
 		this.overlayPlaycounter = counter;
 		this.stTime = stTime;
 		this.etTime = etTime;
-		this.scaleX =scalX;
+		this.scaleX =scaleX;
 		this.scaleY = scaleY;
 		this.canvasH = canvasH;
 		this.canvasW = canvasW;
@@ -89,19 +89,16 @@ public class StickerListsDetails {
 		return stickerPosition;
 	}
 	
-	/**
-	 * Sets the position index, even though the parameter is named stickerNm.
-	 */
-	public void setStickerPostions(int stickerNm) {
-		this.stickerPosition = stickerNm;
+	public void setStickerPostions(int stickerPosition) {
+		this.stickerPosition = stickerPosition;
 	}
 	
 	public double getStickerAngle() {
 		return stickerAngle;
 	}
 	
-	public void setStickerAngle(double stickerNm) {
-		this.stickerAngle = stickerNm;
+	public void setStickerAngle(double stickerAngle) {
+		this.stickerAngle = stickerAngle;
 	}
 	
 	public int getStickerWidth() {
@@ -134,11 +131,8 @@ public class StickerListsDetails {
 		return stY;
 	}
 	
-	/**
-	 * Sets the Y coordinate stY, even though the parameter is named ht.
-	 */
-	public void setStickerY(double ht) {
-		this.stY = ht;
+	public void setStickerY(double stY) {
+		this.stY = stY;
 	}
 	
 	public double getStickerXPreview() {

@@ -40,7 +40,7 @@ public class TextListsDetails {
 	public TextListsDetails(String stickerNm,
 							int stickerPosition, double stickerAngle, int wd, int ht, double stX,
 							double stY, long stTime, long etTime,
-							float scalX, float scaleY, int canvasH, int canvasW,double stXPreview, double stYPreview) {
+							float scaleX, float scaleY, int canvasH, int canvasW,double stXPreview, double stYPreview) {
 
 
 		this.stickerNm = stickerNm;
@@ -54,7 +54,7 @@ public class TextListsDetails {
 		this.stYPreview = stYPreview;
 		this.stTime = stTime;
 		this.etTime = etTime;
-		this.scaleX =scalX;
+		this.scaleX =scaleX;
 		this.scaleY = scaleY;
 		this.canvasH = canvasH;
 		this.canvasW = canvasW;
@@ -80,16 +80,16 @@ public class TextListsDetails {
 		return stickerPosition;
 	}
 
-	public void setStickerPostions(int stickerNm) {
-		this.stickerPosition = stickerNm;
+	public void setStickerPostions(int stickerPosition) {
+		this.stickerPosition = stickerPosition;
 	}
 
 	public double getStickerAngle() {
 		return stickerAngle;
 	}
 
-	public void setStickerAngle(double stickerNm) {
-		this.stickerAngle = stickerNm;
+	public void setStickerAngle(double stickerAngle) {
+		this.stickerAngle = stickerAngle;
 	}
 
 	public int getStickerWidth() {
@@ -122,11 +122,8 @@ public class TextListsDetails {
 		return stY;
 	}
 
-	/**
-	 * Sets stY; the parameter name ht does not refer to height here.
-	 */
-	public void setStickerY(double ht) {
-		this.stY = ht;
+	public void setStickerY(double stY) {
+		this.stY = stY;
 	}
 
 	public double getStickerXPreview() {
