@@ -18,7 +18,7 @@ public class MethodsClass {
     /**
      * True only when more than 200 MiB is free. Any exception counts as not enough space.
      */
-    public boolean checkMemory(Context x) {
+    public boolean checkMemory(Context context) {
         if(Build.VERSION.SDK_INT>=19){
             try{
                 StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
@@ -26,8 +26,8 @@ public class MethodsClass {
                 // int. Example: 60000 blocks of 4096 bytes is 245,760,000 bytes, which is 234 MiB
                 // after dividing by 1048576, so the result is true.
                 @SuppressWarnings("deprecation")
-                long s = ((long)statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / 1048576;
-                if(s > 200) {
+                long freeMb = ((long)statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / 1048576;
+                if(freeMb > 200) {
                     return true;
                 }
                 else {
@@ -56,8 +56,8 @@ public class MethodsClass {
                 try{
                     StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
                     @SuppressWarnings("deprecation")
-                    long s = ((long)statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / 1048576;
-                    if(s > 200) {
+                    long freeMb = ((long)statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / 1048576;
+                    if(freeMb > 200) {
                         return true;
                     }
                     else {
@@ -79,16 +79,16 @@ public class MethodsClass {
 
 
 
-    public void memoryAlert(Context x) {
+    public void memoryAlert(Context context) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-                x);
+                context);
 
         // set title
         alertDialogBuilder.setTitle("Warning");
         // Not cancelable, so Back and outside taps do nothing. Only Ok closes the dialog.
         alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.setMessage(x.getResources().getString(R.string.filenot));
+        alertDialogBuilder.setMessage(context.getResources().getString(R.string.filenot));
 
 
         alertDialogBuilder.setNegativeButton("Ok",new DismissDialogClickListener(this));
