@@ -22,11 +22,11 @@ public class MethodsClass {
         if(Build.VERSION.SDK_INT>=19){
             try{
                 StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                // Both casts to long come before the multiply, so large storage cannot overflow
+                // The cast to long comes before the multiply, so large storage cannot overflow
                 // int. Example: 60000 blocks of 4096 bytes is 245,760,000 bytes, which is 234 MiB
                 // after dividing by 1048576, so the result is true.
                 @SuppressWarnings("deprecation")
-                long freeMb = ((long)statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / 1048576;
+                long freeMb = ((long)statFs.getAvailableBlocks() * statFs.getBlockSize()) / 1048576;
                 if(freeMb > 200) {
                     return true;
                 }
@@ -56,7 +56,7 @@ public class MethodsClass {
                 try{
                     StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
                     @SuppressWarnings("deprecation")
-                    long freeMb = ((long)statFs.getAvailableBlocks() * (long) statFs.getBlockSize()) / 1048576;
+                    long freeMb = ((long)statFs.getAvailableBlocks() * statFs.getBlockSize()) / 1048576;
                     if(freeMb > 200) {
                         return true;
                     }
