@@ -19,7 +19,7 @@ public class MethodsClass {
      * True only when more than 200 MiB is free. Any exception counts as not enough space.
      */
     public boolean checkMemory(Context context) {
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             try{
                 StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
                 // The cast to long comes before the multiply, so large storage cannot overflow

@@ -3,6 +3,7 @@ package com.sybevan.audiovideomixer.activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -72,7 +73,7 @@ class PlaybackFinishTask implements Runnable {
         } else {
             try {
                 monitor.activity.thumbnailView.setBackgroundDrawable(new BitmapDrawable(monitor.activity.getResources(), ThumbnailUtils.extractThumbnail(
-                        ThumbnailUtils.createVideoThumbnail(SharedPref.getPreferencesPath(monitor.activity, SharedPref.outputfilepath_string), 1), 100, 100)));
+                        ThumbnailUtils.createVideoThumbnail(SharedPref.getPreferencesPath(monitor.activity, SharedPref.outputfilepath_string), MediaStore.Video.Thumbnails.MINI_KIND), 100, 100)));
             } catch (Exception e) {
 
             }

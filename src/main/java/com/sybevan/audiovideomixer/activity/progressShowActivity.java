@@ -356,7 +356,7 @@ public class progressShowActivity extends Activity {
             videoView.setBackgroundDrawable(new BitmapDrawable(getResources(), ThumbnailUtils.extractThumbnail(
                     ThumbnailUtils.createVideoThumbnail(SharedPref.getPreferencesPath(progressShowActivity.this,
                     SharedPref.outputfilepath_string),
-                    1), 100, 100)));
+                    MediaStore.Video.Thumbnails.MINI_KIND), 100, 100)));
         } catch (Exception e) {
             e.printStackTrace();
         }
