@@ -102,7 +102,7 @@ public class MethodsClass {
      * Formats a size using 1024-based units with two decimals. Examples: 512 gives "512 Byte" and
      * 1536 gives "1.50 KB". Negative values fall into the Byte case.
      */
-    public String setBytes(long value) {
+    public String formatBytes(long value) {
         DecimalFormat dec = new DecimalFormat("0.00");
         if (value < 1024) {
             return value + " Byte";

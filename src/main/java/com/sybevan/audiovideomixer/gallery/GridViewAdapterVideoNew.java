@@ -260,7 +260,7 @@ public class GridViewAdapterVideoNew extends ArrayAdapter {
                 MethodsClass methodsClass = new MethodsClass();
                 // A missing file reports a length of 0. "0 byte" is shown only when an exception
                 // is thrown.
-                viewHolder.sizeText.setText(methodsClass.setBytes(new File(((MediaModel) mGalleryModelList.get(position)).url).length()));
+                viewHolder.sizeText.setText(methodsClass.formatBytes(new File(((MediaModel) mGalleryModelList.get(position)).url).length()));
             }catch (Exception e) {
                 viewHolder.sizeText.setText("0 byte");
             }
