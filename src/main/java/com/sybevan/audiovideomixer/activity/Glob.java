@@ -19,9 +19,9 @@ public class Glob {
      * Scans only the direct children of one folder, not subfolders. Paths are added from last to
      * first in listFiles order.
      */
-    public static void listAllVideo(File f) {
+    public static void listAllVideo(File folder) {
 
-        File[] fileNames = f.listFiles();
+        File[] fileNames = folder.listFiles();
 
         // listFiles returns null when the path is not a readable directory.
         if (fileNames != null) {

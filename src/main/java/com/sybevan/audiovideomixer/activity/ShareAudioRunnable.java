@@ -25,21 +25,21 @@ class ShareAudioRunnable implements Runnable {
     public void run() {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            Uri uriToImage = null;
+            Uri shareUri = null;
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio Video Mixer");
 
             shareIntent.setType("audio/mp3");
-            String textm = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-            shareIntent.putExtra(Intent.EXTRA_TEXT, textm);
+            String shareText = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
             // API 23 and above share a FileProvider URI, whose authority must match the manifest
             // provider.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                uriToImage = FileProvider.getUriForFile(activity, "com.di.audiovideomixer.provider", new File(shareFileName));
+                shareUri = FileProvider.getUriForFile(activity, "com.di.audiovideomixer.provider", new File(shareFileName));
             } else {
-                uriToImage = Uri.fromFile(new File(shareFileName));
+                shareUri = Uri.fromFile(new File(shareFileName));
             }
-            activity.urishare = uriToImage;
+            activity.urishare = shareUri;
             shareIntent.putExtra(Intent.EXTRA_STREAM, activity.urishare);
             activity.startActivity(Intent.createChooser(shareIntent, "Upload video via:"));
         } catch (ActivityNotFoundException exception) {

@@ -25,19 +25,19 @@ class ShareVideoRunnable implements Runnable {
     @Override
     public void run() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        Uri uriToImage = null;
+        Uri shareUri = null;
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio Video Mixer");
 
         shareIntent.setType("video/mp4");
-        String textm = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        shareIntent.putExtra(Intent.EXTRA_TEXT, textm);
+        String shareText = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            uriToImage = FileProvider.getUriForFile(activity, "com.di.audiovideomixer.provider", new File(shareFileName));
+            shareUri = FileProvider.getUriForFile(activity, "com.di.audiovideomixer.provider", new File(shareFileName));
         } else {
-            uriToImage = Uri.fromFile(new File(shareFileName));
+            shareUri = Uri.fromFile(new File(shareFileName));
         }
-        activity.urishare = uriToImage;
+        activity.urishare = shareUri;
         shareIntent.putExtra(Intent.EXTRA_STREAM, activity.urishare);
 
         try {

@@ -30,8 +30,8 @@ public class AppList_AdapterBack extends BaseAdapter {
     private SparseBooleanArray mSparseBooleanArray;
     private int width;
 
-    public AppList_AdapterBack(Activity a, ArrayList dLink, ArrayList dIcon, ArrayList dName) {
-        activity = a;
+    public AppList_AdapterBack(Activity activity, ArrayList dLink, ArrayList dIcon, ArrayList dName) {
+        this.activity = activity;
         this.dLink = dLink;
         this.dName = dName;
         this.dIcon = dIcon;
