@@ -249,11 +249,11 @@ public class GridViewAdapterVideoNew extends ArrayAdapter {
             // With two columns, 30 px per cell is left for spacing, e.g. 1080/2 - 30 = 510 px.
             // Otherwise the size is width/gridCol, e.g. 1080/3 = 360 px.
             if (activity.gridCol == 2) {
-                par.width = (int) mWidth / activity.gridCol - 30;
-                par.height = (int) mWidth / activity.gridCol - 30;
+                par.width = mWidth / activity.gridCol - 30;
+                par.height = mWidth / activity.gridCol - 30;
             } else {
-                par.width = (int) mWidth / activity.gridCol;
-                par.height = (int) mWidth / activity.gridCol;
+                par.width = mWidth / activity.gridCol;
+                par.height = mWidth / activity.gridCol;
             }
             viewHolder.thumbnail.setLayoutParams(par);
             try{
