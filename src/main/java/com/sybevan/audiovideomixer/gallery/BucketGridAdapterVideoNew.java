@@ -61,7 +61,7 @@ public class BucketGridAdapterVideoNew extends ArrayAdapter{
         }
     }
 
-    final void initPhoneImages(final String name, int bucketId) {
+    final void initPhoneVideos(final String name, int bucketId) {
 
         try {
             // The folder name is passed as a bound selection argument. bucketId is an int, so
@@ -119,9 +119,9 @@ public class BucketGridAdapterVideoNew extends ArrayAdapter{
      * Multiplies by screen density and rounds half up. For example, 10 at density 2.75 gives 27.5
      * + 0.5 = 28.
      */
-    public int convertToDp(int p) {
-        float s = mContext.getResources().getDisplayMetrics().density;
-        return (int) (p * s + 0.5f);
+    public int convertToDp(int dp) {
+        float density = mContext.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     class ViewHolder {
@@ -208,7 +208,7 @@ public class BucketGridAdapterVideoNew extends ArrayAdapter{
                 // The folder name is read back from the row's text, which is set from bucketName
                 // below.
                 TextView folderName = (TextView) v.findViewById(R.id.folderName);
-                initPhoneImages(folderName.getText().toString(), ((BucketEntry) mBucketEntryList.get(position)).bucketId);
+                initPhoneVideos(folderName.getText().toString(), ((BucketEntry) mBucketEntryList.get(position)).bucketId);
 
                 if (mContext instanceof GalleryActivityNew) {
                         mContext.currentPath.setText(folderName.getText().toString());

@@ -29,10 +29,10 @@ public class DragDropGripAdapterNew extends BaseDynamicGridAdapter {
     public static List listinfo;
 
     public DragDropGripAdapterNew(GalleryActivityNew act,
-                                  List dummy, int columnCount) {
-        super(act, dummy, columnCount);
+                                  List segments, int columnCount) {
+        super(act, segments, columnCount);
 
-        listinfo = dummy;
+        listinfo = segments;
         activity = act;
         this.columnCount = columnCount;
     }

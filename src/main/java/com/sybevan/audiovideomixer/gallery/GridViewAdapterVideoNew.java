@@ -138,10 +138,10 @@ public class GridViewAdapterVideoNew extends ArrayAdapter {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Load failures are only logged. showAdmobInterstitial then finds no loaded ad and
                 // shows nothing.
-                Log.e(" ", "onAdFailedToLoad: " + i);
+                Log.e(" ", "onAdFailedToLoad: " + errorCode);
             }
 
             @Override
@@ -184,9 +184,9 @@ public class GridViewAdapterVideoNew extends ArrayAdapter {
     /**
      * Rounds half up after scaling by density, e.g. 10 at density 3 gives 30.
      */
-    public int convertToDp(int p) {
-        float s = activity.getResources().getDisplayMetrics().density;
-        return (int) (p * s + 0.5f);
+    public int convertToDp(int dp) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     class ViewHolder {
@@ -285,31 +285,31 @@ public class GridViewAdapterVideoNew extends ArrayAdapter {
                     public void onClick(View v) {
                         if (canOpen) {
                             MediaMetadataRetriever metadataRetriever;
-                            long d = 0;
+                            long durationMs = 0;
                             String audiocodec = null;
                             String url = ((MediaModel) mGalleryModelList.get(position)).url;
 
                             // Duration is in milliseconds. If the file can't be read or has no
-                            // duration, d stays 0 and the short-video alert appears.
+                            // duration, durationMs stays 0 and the short-video alert appears.
                             try {
                                 metadataRetriever = new MediaMetadataRetriever();
                                 metadataRetriever.setDataSource(url);
                                 String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 metadataRetriever.release();
-                                d = Long.parseLong(duration);
+                                durationMs = Long.parseLong(duration);
                                 // The duration is added on every successful read, before the
                                 // length check, so rejected taps and taps outside "AddAudio" mode
                                 // also add to TotalTime.
-                                activity.TotalTime += d;
+                                activity.TotalTime += durationMs;
                             } catch (Exception e) {
                             }
 
                             // videos shorter than one second are rejected
-                            if(d>=1000) {
+                            if(durationMs>=1000) {
                                 // In any mode other than "AddAudio", a tap on a long enough video
                                 // does nothing.
                                 if (activity.isHalfviewVisibleflag.equals("AddAudio")) {
-                                    Log.i("jj", "onClick: j " + d);
+                                    Log.i("jj", "onClick: j " + durationMs);
                                     audiocodec = "mp3";
                                     if (audiocodec == null) {
                                         Toast.makeText(activity, "You Select Mute Video! Please, Select Valid Video", Toast.LENGTH_SHORT).show();
