@@ -189,8 +189,6 @@ public class progressShowActivity extends Activity {
     static String fileSizeInBytes(
             String inputPath) {
 
-        DecimalFormat df = new DecimalFormat("#.##");
-
         long fileSize = new File(inputPath).length();
 
         return "" + fileSize;

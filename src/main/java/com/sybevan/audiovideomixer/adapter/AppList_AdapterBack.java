@@ -63,8 +63,6 @@ public class AppList_AdapterBack extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
-
         ViewHolder holder;
         // Only a newly inflated row looks up its child views. A recycled row reuses the holder
         // stored in its tag.

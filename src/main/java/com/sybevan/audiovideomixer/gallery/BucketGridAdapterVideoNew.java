@@ -213,7 +213,6 @@ public class BucketGridAdapterVideoNew extends ArrayAdapter{
                 if (mContext instanceof GalleryActivityNew) {
                         mContext.currentPath.setText(folderName.getText().toString());
                 }
-                BucketEntry bucketEntry = (BucketEntry)mBucketEntryList.get(position);
             }
         });
 

@@ -44,7 +44,6 @@ public class Gallery_spinner_adapterNew extends ArrayAdapter {
 
         LayoutInflater layoutInflator = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = layoutInflator.inflate(R.layout.spinner_textview, parent, false);
-        View drop = convertView.findViewById(R.id.drop);
 
         TextView main_Text = (TextView) convertView.findViewById(R.id.textView1);
 
