@@ -618,8 +618,8 @@ public class progressShowActivity extends Activity {
 
     public void closeActivityOnDone() {
 
-        if (GalleryActivityNew.navigation != null) {
-            GalleryActivityNew.navigation.finish();
+        if (GalleryActivityNew.galleryActivity != null) {
+            GalleryActivityNew.galleryActivity.finish();
         }
         if (ActivityOutputFragmentNew.activityContext != null) {
             ActivityOutputFragmentNew.activityContext.finish();

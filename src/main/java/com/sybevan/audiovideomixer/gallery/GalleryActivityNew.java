@@ -20,7 +20,7 @@ import java.util.HashSet;
  */
 public class GalleryActivityNew extends AppCompatActivity {
     public static int isBucketload;
-    public static GalleryActivityNew navigation;
+    public static GalleryActivityNew galleryActivity;
     /** The videos picked for a merge, in merge order; FFmpegBroadCastReciever.mergeVideo reads it. */
     public static ArrayList<String> selectedVideoPath = new ArrayList<>();
 
@@ -40,7 +40,7 @@ public class GalleryActivityNew extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_new);
-        navigation = this;
+        galleryActivity = this;
         isHalfviewVisibleflag = getIntent().getStringExtra("isHalfviewVisibleflag");
         gridCol = getResources().getInteger(R.integer.grid_column);
         imagegrid = (GridView) findViewById(R.id.imagegrid);
