@@ -507,7 +507,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         if (audioCodec == null) {
             audioCodec = "mp3";
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoEditors/VideoTomp3");
             if (!folder.exists()) {
                 folder.mkdirs();
@@ -602,7 +602,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
     public String getVideoMergeOutputPath(String audioCodec) {
 
         File folder = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoEditors/VideoMerge");
             if (!folder.exists()) {
                 folder.mkdirs();
@@ -788,7 +788,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
      */
     public static String getVideoTextFilePath1() {
         File folder = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoEditors");
             if (!folder.exists()) {
                 folder.mkdirs();

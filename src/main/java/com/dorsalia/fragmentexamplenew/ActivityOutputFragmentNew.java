@@ -277,7 +277,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             int sdk = android.os.Build.VERSION.SDK_INT;
             // setBackground exists only from API 16; older devices skip it and keep the default
             // EditText background.
-            if (sdk >= 16) {
+            if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
                 input.setBackground(null);
             }
 
@@ -318,7 +318,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             input.setLayoutParams(layoutParams);
 
             int sdk = android.os.Build.VERSION.SDK_INT;
-            if (sdk >= 16) {
+            if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
                 input.setBackground(null);
             }
 

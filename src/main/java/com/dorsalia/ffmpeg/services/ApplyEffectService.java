@@ -108,8 +108,7 @@ public class ApplyEffectService extends Service {
         final String outputPath = intent.getStringExtra("outputPath");
         final String effectName = intent.getStringExtra("effectName");
         int preview=intent.getIntExtra("previewVal",0);
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        ActivityManager manager = (ActivityManager)getSystemService("activity");
+        ActivityManager manager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> runningservices = manager.getRunningServices(1000);
         for(int i =0;i<runningservices.size();i++) {
 
@@ -203,7 +202,7 @@ public class ApplyEffectService extends Service {
                  {
 
                     mmr = new FFmpegMediaMetadataRetriever();
-                    mmr.extractMetadata("audio_codec");
+                    mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                     mmr.setDataSource(videoUri);
                     // A null audio codec is taken to mean no audio stream. The catch also leaves
                     // type null, so a failed native load or a source the retriever cannot open
@@ -255,7 +254,7 @@ public class ApplyEffectService extends Service {
                 {
 
                     mmr = new FFmpegMediaMetadataRetriever();
-                    mmr.extractMetadata("audio_codec");
+                    mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                     mmr.setDataSource(videoUri);
                     type = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                 } catch (UnsatisfiedLinkError | IllegalArgumentException err) {

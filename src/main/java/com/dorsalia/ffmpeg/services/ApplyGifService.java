@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.dorsalia.ffmpeg.Videokit;
+import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
 
 import java.util.List;
@@ -203,7 +204,7 @@ public class ApplyGifService extends Service {
 				.setWhen(System.currentTimeMillis())
 				.setContentIntent(pendingIntent).setOngoing(true)
 				.setAutoCancel(true)
-				.setSmallIcon(2131427328)
+				.setSmallIcon(R.mipmap.appicon)
 				.build();	
 				
 		// startForeground is called in onCreate, before any onStartCommand, so the service is in

@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.dorsalia.ffmpeg.Videokit;
+import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
 
 import java.util.List;
@@ -122,15 +123,12 @@ public class ApplyTextService extends Service {
                 .setContentIntent(pendingIntent)
                 .setOngoing(true)
                 .setAutoCancel(true)
-                .setSmallIcon(2131427328)
+                .setSmallIcon(R.mipmap.appicon)
                 .build();
         // Makes the service foreground with notification id 2291 before any ffmpeg job starts.
         startForeground(2291, myNotification);
     }
 
-    /**
-     * The lint suppression covers returning the literal 2 instead of a named constant.
-     */
     @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -169,9 +167,8 @@ public class ApplyTextService extends Service {
         } else if (smallGif.size() == 5) {
             trimVideoSticker5(VideoURI, startTime, endTime, OutputPath, this, smallGif);
         }
-        // 2 is Service.START_NOT_STICKY, so the system does not recreate the service for this
-        // command after a kill.
-        return 2;
+        // The system does not recreate the service for this command after a kill.
+        return START_NOT_STICKY;
     }
 
     /**

@@ -113,7 +113,7 @@ public class ChangeSpeedSlowFast extends Service {
 
         }
 
-        ActivityManager manager = (ActivityManager)getSystemService("activity");
+        ActivityManager manager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> runningservices = manager.getRunningServices(1000);
         for(int i =0;i<runningservices.size();i++) {
 

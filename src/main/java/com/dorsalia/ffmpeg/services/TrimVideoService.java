@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.dorsalia.ffmpeg.Videokit;
+import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class TrimVideoService extends Service {
 				.setTicker("Notification!").setWhen(System.currentTimeMillis())
 				.setContentIntent(pendingIntent).setOngoing(true)
 				.setAutoCancel(true)
-				.setSmallIcon(2131427328).build();
+				.setSmallIcon(R.mipmap.appicon).build();
 		// Runs in the foreground so the long ffmpeg job is not stopped as an idle background
 		// service.
 		startForeground(2291, myNotification);
@@ -194,11 +195,11 @@ public class TrimVideoService extends Service {
 				FFmpegMediaMetadataRetriever metaRetriever = null;
 				try {
 					metaRetriever = new FFmpegMediaMetadataRetriever();
-					metaRetriever.extractMetadata("audio_codec");
+					metaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
 					metaRetriever.setDataSource(inputPath);
 
 					audiocodec = metaRetriever
-							.extractMetadata("audio_codec");
+							.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
  
 				} catch (UnsatisfiedLinkError | IllegalArgumentException e) {
 

@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import com.dorsalia.ffmpeg.FFmpegBroadCastReciever;
 import com.dorsalia.ffmpeg.FFmpegSettings;
 import com.dorsalia.ffmpeg.Videokit;
+import com.sybevan.audiovideomixer.R;
 import com.sybevan.audiovideomixer.activity.SharedPref;
 import com.sybevan.audiovideomixer.activity.progressShowActivity;
 
@@ -55,7 +56,7 @@ public class VideoToMp3Service extends Service {
 				.setTicker("Notification!").setWhen(System.currentTimeMillis())
 				.setContentIntent(pendingIntent).setOngoing(true)
 				.setAutoCancel(true)
-				.setSmallIcon(2131427328).build();
+				.setSmallIcon(R.mipmap.appicon).build();
 		startForeground(2291, myNotification);
 	}
 
