@@ -116,7 +116,7 @@ public class ApplyEffectService extends Service {
             // Matches on a substring of the process name. If several entries match, the last one
             // in the list wins.
             if (runningservices.get(i).process.contains("ApplyEffectService2")) {
-                processid = ((ActivityManager.RunningServiceInfo) runningservices.get(i)).pid;
+                processid = runningservices.get(i).pid;
 
             }
         }

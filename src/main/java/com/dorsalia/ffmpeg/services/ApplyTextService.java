@@ -218,11 +218,11 @@ public class ApplyTextService extends Service {
                 optionalSize_0 = Integer.parseInt(sticker_0[7]);
                 // Example: a reference size of 1080 gives 0.5, so x=200, y=100, size=300 become
                 // 100, 50, 150. A reference size of 0 gives Infinity, not an exception.
-                float scaleFactor_0 = (float) (540.0d / ((double) optionalSize_0));
-                xRatio_0 = Double.parseDouble(sticker_0[3]) * ((double) scaleFactor_0);
-                yRatio_0 = Double.parseDouble(sticker_0[4]) * ((double) scaleFactor_0);
+                float scaleFactor_0 = (float) (540.0d / optionalSize_0);
+                xRatio_0 = Double.parseDouble(sticker_0[3]) * scaleFactor_0;
+                yRatio_0 = Double.parseDouble(sticker_0[4]) * scaleFactor_0;
                 // Truncated toward zero, for example 301 * 0.5 = 150.5 becomes 150.
-                stickerSize_0 = (int) (((float) stickerSize_0) * scaleFactor_0);
+                stickerSize_0 = (int) (stickerSize_0 * scaleFactor_0);
                 // -loop 1 repeats the single PNG forever, and shortest=1 ends the overlay with the
                 // video instead. -ss and -t come after every -i, so they apply to the output.
                 // rotate turns by degrees converted to radians and keeps the input width and
@@ -279,10 +279,10 @@ public class ApplyTextService extends Service {
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
                     optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / ((double) optionalSize[i]));
+                    float scaleFactor = (float) (540.0d / optionalSize[i]);
                     xRatio[i] = xRatio[i] * scaleFactor;
                     yRatio[i] = yRatio[i] * scaleFactor;
-                    stickerSize[i] = (int) (((float) stickerSize[i]) * scaleFactor);
+                    stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 // Overlays are chained: [bg] plus sticker 0 gives [bg2], which takes sticker 1.
                 // Later entries are drawn on top of earlier ones. Input index i+1, imageI.png and
@@ -343,10 +343,10 @@ public class ApplyTextService extends Service {
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
                     optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / ((double) optionalSize[i]));
+                    float scaleFactor = (float) (540.0d / optionalSize[i]);
                     xRatio[i] = xRatio[i] * scaleFactor;
                     yRatio[i] = yRatio[i] * scaleFactor;
-                    stickerSize[i] = (int) (((float) stickerSize[i]) * scaleFactor);
+                    stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path,
                         "-i", videoUri,
@@ -406,10 +406,10 @@ public class ApplyTextService extends Service {
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
                     optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / ((double) optionalSize[i]));
+                    float scaleFactor = (float) (540.0d / optionalSize[i]);
                     xRatio[i] = xRatio[i] * scaleFactor;
                     yRatio[i] = yRatio[i] * scaleFactor;
-                    stickerSize[i] = (int) (((float) stickerSize[i]) * scaleFactor);
+                    stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path,
                         "-i", videoUri,
@@ -474,10 +474,10 @@ public class ApplyTextService extends Service {
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
                     optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / ((double) optionalSize[i]));
+                    float scaleFactor = (float) (540.0d / optionalSize[i]);
                     xRatio[i] = xRatio[i] * scaleFactor;
                     yRatio[i] = yRatio[i] * scaleFactor;
-                    stickerSize[i] = (int) (((float) stickerSize[i]) * scaleFactor);
+                    stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path,
                         "-i", videoUri,

@@ -121,7 +121,7 @@ public class ChangeSpeedSlowFast extends Service {
             // Matches on a substring of the process name, and the last match wins. The pid is
             // killed once the work finishes.
             if (runningservices.get(i).process.contains("videospeedservice1")) {
-                processid = ((ActivityManager.RunningServiceInfo) runningservices.get(i)).pid;
+                processid = runningservices.get(i).pid;
 
             }
         }
