@@ -163,10 +163,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
      */
     public static String getTimeForTrackFormat(long timeInMilliSeconds) {
 
-        String hours = "";
-
-        hours = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(timeInMilliSeconds), TimeUnit.MILLISECONDS.toMinutes(timeInMilliSeconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeInMilliSeconds)), TimeUnit.MILLISECONDS.toSeconds(timeInMilliSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilliSeconds)));
-        return hours;
+        return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(timeInMilliSeconds), TimeUnit.MILLISECONDS.toMinutes(timeInMilliSeconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeInMilliSeconds)), TimeUnit.MILLISECONDS.toSeconds(timeInMilliSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilliSeconds)));
     }
 
     /**
@@ -537,8 +534,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
                 }
             }
         }
-        String outPath = folder.getAbsolutePath() + "/VideoEditor" + System.currentTimeMillis() + "." + audioCodec;
-        return outPath;
+        return folder.getAbsolutePath() + "/VideoEditor" + System.currentTimeMillis() + "." + audioCodec;
     }
 
     /**
@@ -632,8 +628,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
                 }
             }
         }
-        String outPath = folder.getAbsolutePath() + "/VideoEditor" + System.currentTimeMillis() + "." + audioCodec;
-        return outPath;
+        return folder.getAbsolutePath() + "/VideoEditor" + System.currentTimeMillis() + "." + audioCodec;
     }
 
     private int counter;
@@ -818,8 +813,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
                 }
             }
         }
-        String outPath = folder.getAbsolutePath() + "/vidEditors.txt";
-        return outPath;
+        return folder.getAbsolutePath() + "/vidEditors.txt";
     }
 
     Dialog codecChoiceDialog;

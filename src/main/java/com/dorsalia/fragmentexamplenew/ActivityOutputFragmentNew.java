@@ -186,7 +186,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
         ContentResolver cr = activityContext.getContentResolver();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String selection = MediaStore.Audio.Media.DATA + "=?";
-        int deleteCount = cr.delete(uri, selection, new String[]{path});
+        cr.delete(uri, selection, new String[]{path});
         File file = new File(path);
         if (file.exists())
             file.delete();
@@ -200,7 +200,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
         ContentResolver cr = activityContext.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String selection = MediaStore.Video.Media.DATA + "=?";
-        int deleteCount = cr.delete(uri, selection, new String[]{path});
+        cr.delete(uri, selection, new String[]{path});
         File file = new File(path);
         if (file.exists())
             file.delete();
@@ -274,10 +274,9 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             layoutParams.rightMargin = 10;
             input.setLayoutParams(layoutParams);
 
-            int sdk = android.os.Build.VERSION.SDK_INT;
             // setBackground exists only from API 16; older devices skip it and keep the default
             // EditText background.
-            if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 input.setBackground(null);
             }
 
@@ -317,8 +316,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             layoutParams.rightMargin = 10;
             input.setLayoutParams(layoutParams);
 
-            int sdk = android.os.Build.VERSION.SDK_INT;
-            if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 input.setBackground(null);
             }
 

@@ -38,24 +38,19 @@ class RenameOkListener implements DialogInterface.OnClickListener {
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        String currentName, currentpath;
-
-        currentName = previousPath;
-        currentpath = folderPath;
-
         String saveMp3Dir = Environment.getExternalStorageDirectory().getPath()
                 + "/Video_Mp3/" + input.getText() + ".mp3";
 
         // A millisecond timestamp keeps the new name unique: "trip" with extension mp4 becomes
         // "trip-<millis>.mp4" in the original folder.
-        String storeFilePath = currentpath + "/" + input.getText() + "-"
+        String storeFilePath = folderPath + "/" + input.getText() + "-"
                 + System.currentTimeMillis() + "." + extension;
 
-        File outputFile = new File(currentName);
+        File outputFile = new File(previousPath);
         File inputFile = new File(storeFilePath);
         // The original is deleted only once the copy has succeeded.
         if (activity.copyFile(outputFile, inputFile))
-            ActivityOutputFragmentNew.deleteVideoFile(currentName);
+            ActivityOutputFragmentNew.deleteVideoFile(previousPath);
         try {
             // Both paths are scanned so the new file is indexed and the removed one dropped.
             new Thread(new RenameScanRunnable(this, inputFile, outputFile)).start();

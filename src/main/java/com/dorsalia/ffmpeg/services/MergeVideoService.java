@@ -130,8 +130,7 @@ public class MergeVideoService extends Service {
 		retriever.setDataSource(Uri);
 		Bitmap frame = retriever.getFrameAtTime();
 		retriever.release();
-		int height = frame.getHeight();
-		return height;
+		return frame.getHeight();
 	}
 
 	/**
@@ -142,8 +141,7 @@ public class MergeVideoService extends Service {
 		retriever.setDataSource(Uri);
 		Bitmap frame = retriever.getFrameAtTime();
 		retriever.release();
-		int width = frame.getWidth();
-		return width;
+		return frame.getWidth();
 	}
 
 	// merges 2 to 10 videos of different resolutions

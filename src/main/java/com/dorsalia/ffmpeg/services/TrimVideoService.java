@@ -95,10 +95,8 @@ public class TrimVideoService extends Service {
 		}else{
 			// Milliseconds are truncated to whole seconds, so 12750 becomes "12". A missing extra
 			// gives "0".
-			int temp1 = (int) (stNonSelected / 1000);
-			String time1 = temp1 + "";
-			int temp2 = (int) (etNonSelected / 1000);
-			String time2 = temp2 + "";
+			String time1 = (int) (stNonSelected / 1000) + "";
+			String time2 = (int) (etNonSelected / 1000) + "";
 			trimVideoNonSelected(videouri, time1, time2, outputPath, this);
 			
 		}

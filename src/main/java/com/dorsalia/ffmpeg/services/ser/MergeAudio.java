@@ -167,27 +167,23 @@ public class MergeAudio extends Service {
 	}
 
 	public static String getVideoPath(String pos) {
-		String path = "";
 		File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/.videoseg");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
 		// For example, pos "3" and audiotext "mp4" give ".../.videoseg/3.mp4".
-		path = file.getAbsolutePath() + "/" + pos + "." + audiotext;
-		return path;
+		return file.getAbsolutePath() + "/" + pos + "." + audiotext;
 	}
 
 	public static String getaudioPath() {
-		String path = "";
 		File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Audio");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
 		// The name is fixed, so each run overwrites the last joined audio.
-		path = file.getAbsolutePath() + "/" + "Aud" + ".mp3";
-		return path;
+		return file.getAbsolutePath() + "/" + "Aud" + ".mp3";
 	}
 
 	/**

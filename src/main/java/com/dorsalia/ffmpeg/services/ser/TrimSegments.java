@@ -281,14 +281,12 @@ public class TrimSegments extends Service {
 	}
 
 	public static String getVideoPath(String pos) {
-		String path = "";
 		File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/.videoseg");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		path = file.getAbsolutePath() + "/" + pos + "." + extension;
-		return path;
+		return file.getAbsolutePath() + "/" + pos + "." + extension;
 	}
 
 	private static void sendBroadcast(String intentString, String success,
@@ -357,9 +355,8 @@ public class TrimSegments extends Service {
 
 		Environment.getExternalStorageDirectory().getAbsolutePath();
 
-		String Fpath = Environment.getExternalStorageDirectory() + "/"
+		return Environment.getExternalStorageDirectory() + "/"
 				+ "Audfile" + ".txt";
-		return Fpath;
 	}
 
 	public static void write_data_in_file_audio_file(String DataBuffer) {
