@@ -220,18 +220,18 @@ public class ApplyGifService extends Service {
 		final String videoPathUri = intent.getStringExtra("videoUri");
 		final String start = intent.getStringExtra("startTime");
 		final String end = intent.getStringExtra("endTime");
-		final String ffmpegParam = intent.getStringExtra("outputPath");
+		final String outputPath = intent.getStringExtra("outputPath");
 		final String gifName = intent.getStringExtra("gifName");
 		final String effectName = intent.getStringExtra("effectName");
 		final String spdVal = intent.getStringExtra("spdVal");
 
-		// Each entry describes one sticker as "##"-separated fields: folder, kl[1], kl[2]
-		// (rotation in degrees), x, y, start in ms, end in ms, junkimg. getStringArrayListExtra
+		// Each entry describes one sticker as "##"-separated fields: folder, size, rotation in
+		// degrees, x, y, start in ms, end in ms, canvas height. getStringArrayListExtra
 		// returns null when the extra is missing, and the size() call below then throws.
 		smallGif = intent.getStringArrayListExtra("allPathStringList");
 		for (int i = 0; i < smallGif.size(); i++) {
-			String xyz = (String) smallGif.get(i);
-			String[] kl = xyz.split("##");
+			String entry = (String) smallGif.get(i);
+			String[] fields = entry.split("##");
 		}
 
 		// processid is static and read by sendBroadcast, so it must be set here before any worker
@@ -254,42 +254,42 @@ public class ApplyGifService extends Service {
 		if (gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() <= 0) {
 
-			trimVideoNone(videoPathUri, start, end, ffmpegParam, context);
+			trimVideoNone(videoPathUri, start, end, outputPath, context);
 
 		} else if (!gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() <= 0) {
 
-			trimVideoOverlayOnly(videoPathUri, start, end, ffmpegParam,
+			trimVideoOverlayOnly(videoPathUri, start, end, outputPath,
 					context, gifName, spdVal);
 
 		} else if (!gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 1) {
 
-			trimVideoOverlaySticker1(videoPathUri, start, end, ffmpegParam,
+			trimVideoOverlaySticker1(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif, spdVal);
 
 		} else if (!gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 2) {
 
-			trimVideoOverlaySticker2(videoPathUri, start, end, ffmpegParam,
+			trimVideoOverlaySticker2(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif, spdVal);
 
 		} else if (!gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 3) {
 
-			trimVideoOverlaySticker3(videoPathUri, start, end, ffmpegParam,
+			trimVideoOverlaySticker3(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif, spdVal);
 
 		} else if (!gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 4) {
 
-			trimVideoOverlaySticker4(videoPathUri, start, end, ffmpegParam,
+			trimVideoOverlaySticker4(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif, spdVal);
 
 		} else if (!gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 5) {
 
-			trimVideoOverlaySticker5(videoPathUri, start, end, ffmpegParam,
+			trimVideoOverlaySticker5(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif, spdVal);
 		}
 
@@ -298,31 +298,31 @@ public class ApplyGifService extends Service {
 		else if (gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 1) {
 
-			trimVideoSticker1(videoPathUri, start, end, ffmpegParam,
+			trimVideoSticker1(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif);
 
 		} else if (gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 2) {
 
-			trimVideoSticker2(videoPathUri, start, end, ffmpegParam,
+			trimVideoSticker2(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif);
 
 		} else if (gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 3) {
 
-			trimVideoSticker3(videoPathUri, start, end, ffmpegParam,
+			trimVideoSticker3(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif);
 
 		} else if (gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 4) {
 
-			trimVideoSticker4(videoPathUri, start, end, ffmpegParam,
+			trimVideoSticker4(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif);
 
 		} else if (gifName.equals("none") && effectName.equals("none")
 				&& smallGif.size() == 5) {
 
-			trimVideoSticker5(videoPathUri, start, end, ffmpegParam,
+			trimVideoSticker5(videoPathUri, start, end, outputPath,
 					context, gifName, smallGif);
 		}
 
@@ -337,24 +337,24 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoNone(final String videoPathUri, final String start,
-			final String end, final String ffmpegParam, final Context context) {
+			final String end, final String outputPath, final Context context) {
 
 		// The work runs on its own thread so onStartCommand returns at once. -progress writes
 		// ffmpeg progress to the file from getVideoTextFilePath1. status is the result of the
 		// whole run and decides which broadcast is sent.
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 				// Both streams are copied without re-encoding, so this path applies no scaling or
 				// filters; -ss before -i starts the copy at the start time. -y overwrites an
 				// existing output file.
 				boolean status = Videokit
 						.getInstance()
-						.process(new String[] { "-progress", path_list_file,
+						.process(new String[] { "-progress", progressPath,
 								"-ss", start, "-i", videoPathUri, "-t", end,
 								"-acodec", "copy", "-vcodec", "copy", "-y",
-								ffmpegParam });
+								outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -368,11 +368,11 @@ public class ApplyGifService extends Service {
 	 * Video trim with overlay but no sticker
 	 */
 	public void trimVideoOverlayOnly(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName, final String spdVal) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 				// The overlay frames loop forever because of -loop 1. shortest=1 ends the output
 				// when the main video ends. setpts=PTS-STARTPTS restarts both streams at zero so
@@ -382,7 +382,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -405,7 +405,7 @@ public class ApplyGifService extends Service {
 										+ getTransperncyOrNot(gifName)
 										+ "setpts=PTS-STARTPTS[fg];"
 										+ "[bg][fg]overlay=(main_w-overlay_w)/2:(main_h-overlay_h)/2:shortest=1",
-								"-q:v", "3", "-y", ffmpegParam });
+								"-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -419,48 +419,48 @@ public class ApplyGifService extends Service {
 	 * Video trim with overlay and sticker 1 only
 	 */
 	public void trimVideoOverlaySticker1(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif, final String spdVal) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
-				// The values are rescaled from the junkimg scale to the 540 scale and then shifted
-				// by 20 px. For example, junkimg 1080 gives ratio 0.5, so x 200 becomes 200*0.5+20
-				// = 120, and kl[1] 300 becomes progh 150-44 = 106. Fewer than eight fields throws
+				// The values are rescaled from the canvasHeight scale to the 540 scale and then shifted
+				// by 20 px. For example, canvasHeight 1080 gives ratio 0.5, so x 200 becomes 200*0.5+20
+				// = 120, and size 300 becomes drawnSize 150-44 = 106. Fewer than eight fields throws
 				// ArrayIndexOutOfBoundsException and a non-numeric field throws
 				// NumberFormatException; either happens on the worker thread, before any
 				// broadcast.
-				String xyz = (String) smallGif.get(0);
-				String[] kl = xyz.split("##");
-				String folderName = kl[0];
-				int h = Integer.parseInt(kl[1]);
-				double w = Double.parseDouble(kl[2]);
+				String entry = (String) smallGif.get(0);
+				String[] fields = entry.split("##");
+				String folderName = fields[0];
+				int stickerSize = Integer.parseInt(fields[1]);
+				double rotation = Double.parseDouble(fields[2]);
 				// Integer division truncates to whole seconds, so 2500 ms becomes 2 and the enable
 				// window below has one-second resolution.
-				long epS = (Long.parseLong(kl[5]) / 1000);
-				long epE = (Long.parseLong(kl[6]) / 1000);
-				float maxw = (float) 540.0;
-				int junkimg = Integer.parseInt(kl[7]);
-				// This is float division, so junkimg 0 yields Infinity rather than throwing.
-				float ratio = (maxw / junkimg);
-				double xcor = Double.parseDouble(kl[3]) * ratio + 20;
-				double ycor = Double.parseDouble(kl[4]) * ratio + 20;
-				// progh is used as both scale width and scale height, so the sticker is always
+				long startSeconds = (Long.parseLong(fields[5]) / 1000);
+				long endSeconds = (Long.parseLong(fields[6]) / 1000);
+				float videoHeight = (float) 540.0;
+				int canvasHeight = Integer.parseInt(fields[7]);
+				// This is float division, so canvasHeight 0 yields Infinity rather than throwing.
+				float ratio = (videoHeight / canvasHeight);
+				double xcor = Double.parseDouble(fields[3]) * ratio + 20;
+				double ycor = Double.parseDouble(fields[4]) * ratio + 20;
+				// drawnSize is used as both scale width and scale height, so the sticker is always
 				// drawn square. A scaled height of 44 or less passes zero or a negative number to
 				// scale.
-				int progh = (int) (h * ratio) - 44;
+				int drawnSize = (int) (stickerSize * ratio) - 44;
 
 				// The -i order fixes the stream labels: [0:v] is the main video, [1:v] the gifName
 				// frames and [2:v] the sticker. Reordering the input groups means renumbering the
-				// filter graph. rotate takes kl[2] in degrees through *PI/180 and fills the
+				// filter graph. rotate takes the rotation in degrees through *PI/180 and fills the
 				// uncovered corners with black at alpha 0, so they stay see-through.
 				boolean status = Videokit.getInstance().process(
 						new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -482,15 +482,15 @@ public class ApplyGifService extends Service {
 										+ "[1:v]"
 										+ getTransperncyOrNot(gifName)
 										+ "setpts=PTS-STARTPTS[fg];"
-										+ "[2:v]scale=" + progh + ":" + progh
-										+ ",rotate=" + w
+										+ "[2:v]scale=" + drawnSize + ":" + drawnSize
+										+ ",rotate=" + rotation
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];[bg][fg]overlay=(main_w-overlay_w)/2:(main_h-overlay_h)/2:shortest=1[bg2]"
 										+ ";[bg2][fsg]overlay=" + xcor + ":"
-										+ ycor + ":enable='between(t," + epS
-										+ "," + epE + ")':shortest=1",
+										+ ycor + ":enable='between(t," + startSeconds
+										+ "," + endSeconds + ")':shortest=1",
 
-								"-q:v", "3", "-y", ffmpegParam });
+								"-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -505,46 +505,46 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoOverlaySticker2(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif, final String spdVal) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// The arrays hold exactly two stickers, but the loop runs to smallGif.size(). A
 				// longer list overflows the arrays, and a shorter one leaves folderName entries
 				// null. onStartCommand only calls this with two entries.
 				String[] folderName = new String[2];
-				int[] h = new int[2];
-				double[] w = new double[2];
-				long[] epS = new long[2];
-				long[] epE = new long[2];
-				float[] maxw = new float[2];
-				int[] junkimg = new int[2];
+				int[] stickerSize = new int[2];
+				double[] rotation = new double[2];
+				long[] startSeconds = new long[2];
+				long[] endSeconds = new long[2];
+				float[] videoHeight = new float[2];
+				int[] canvasHeight = new int[2];
 				float[] ratio = new float[2];
 				double[] xcor = new double[2];
 				double[] ycor = new double[2];
-				int[] progh = new int[2];
+				int[] drawnSize = new int[2];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					// here is calculating ratio & co-ordinates according to
 					// original frame size
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of
 					// sticker
@@ -554,15 +554,15 @@ public class ApplyGifService extends Service {
 					// sticker
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
-					// The 20 px shift comes after scaling, so it stays 20 px whatever junkimg is.
+					// The 20 px shift comes after scaling, so it stays 20 px whatever canvasHeight is.
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					// The 44 px reduction is also taken after scaling; progh is used as both sides
+					// The 44 px reduction is also taken after scaling; drawnSize is used as both sides
 					// of the scale filter.
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [2:v] and [3:v], in list order. The overlays chain [bg] to
@@ -573,7 +573,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -607,35 +607,35 @@ public class ApplyGifService extends Service {
 										+ "setpts=PTS-STARTPTS[fg];"
 
 										+ "[2:v]scale="
-										+ progh[0]
+										+ drawnSize[0]
 										+ ":"
-										+ progh[0]
+										+ drawnSize[0]
 										+ ",rotate="
-										+ w[0]
+										+ rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
 
 										+ "[3:v]scale="
-										+ progh[1]
+										+ drawnSize[1]
 										+ ":"
-										+ progh[1]
+										+ drawnSize[1]
 										+ ",rotate="
-										+ w[1]
+										+ rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
 
 										+ "[bg][fg]overlay=(main_w-overlay_w)/2:(main_h-overlay_h)/2:shortest=1[bg2];"
 										+ "[bg2][fsg]overlay=" + xcor[0]
 										+ ":" + ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg3]" + ";"
 
 										+ "[bg3][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1",
 
-								"-q:v", "3", "-y", ffmpegParam });
+								"-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -650,44 +650,44 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoOverlaySticker3(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif, final String spdVal) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// This is the two-sticker layout with three slots. onStartCommand only calls it
 				// with exactly three entries.
 				String[] folderName = new String[3];
-				int[] h = new int[3];
-				double[] w = new double[3];
-				long[] epS = new long[3];
-				long[] epE = new long[3];
-				float[] maxw = new float[3];
-				int[] junkimg = new int[3];
+				int[] stickerSize = new int[3];
+				double[] rotation = new double[3];
+				long[] startSeconds = new long[3];
+				long[] endSeconds = new long[3];
+				float[] videoHeight = new float[3];
+				int[] canvasHeight = new int[3];
 				float[] ratio = new float[3];
 				double[] xcor = new double[3];
 				double[] ycor = new double[3];
-				int[] progh = new int[3];
+				int[] drawnSize = new int[3];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					//here is calculating ratio & co-ordinates according to original frame size		
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of sticker
 					xcor[i] = xcor[i] * ratio[i];
@@ -695,12 +695,12 @@ public class ApplyGifService extends Service {
 					// here we multiply ratio with currently y co-ordinates of sticker	
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size	
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size	
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [2:v] to [4:v]. Each overlay stage feeds the next through
@@ -709,7 +709,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -748,35 +748,35 @@ public class ApplyGifService extends Service {
 										+ "[1:v]"
 										+ getTransperncyOrNot(gifName)
 										+ "setpts=PTS-STARTPTS[fg];"
-										+ "[2:v]scale=" + progh[0] + ":"
-										+ progh[0] + ",rotate=" + w[0]
+										+ "[2:v]scale=" + drawnSize[0] + ":"
+										+ drawnSize[0] + ",rotate=" + rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
-										+ "[3:v]scale=" + progh[1] + ":"
-										+ progh[1] + ",rotate=" + w[1]
+										+ "[3:v]scale=" + drawnSize[1] + ":"
+										+ drawnSize[1] + ",rotate=" + rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
-										+ "[4:v]scale=" + progh[2] + ":"
-										+ progh[2] + ",rotate=" + w[2]
+										+ "[4:v]scale=" + drawnSize[2] + ":"
+										+ drawnSize[2] + ",rotate=" + rotation[2]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg3];"
 
 										+ "[bg][fg]overlay=(main_w-overlay_w)/2:(main_h-overlay_h)/2:shortest=1[bg2];"
 										+ "[bg2][fsg]overlay=" + xcor[0]
 										+ ":" + ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg3]" + ";"
 
 										+ "[bg3][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1[bg4]" + ";"
 
 										+ "[bg4][fsg3]overlay=" + xcor[2]
 										+ ":" + ycor[2] + ":enable='between(t,"
-										+ epS[2] + "," + epE[2] + ")':shortest=1"
+										+ startSeconds[2] + "," + endSeconds[2] + ")':shortest=1"
 
-								, "-q:v", "3", "-y", ffmpegParam });
+								, "-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -791,43 +791,43 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoOverlaySticker4(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif, final String spdVal) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// Same layout with four slots; it is only called with exactly four entries.
 				String[] folderName = new String[4];
-				int[] h = new int[4];
-				double[] w = new double[4];
-				long[] epS = new long[4];
-				long[] epE = new long[4];
-				float[] maxw = new float[4];
-				int[] junkimg = new int[4];
+				int[] stickerSize = new int[4];
+				double[] rotation = new double[4];
+				long[] startSeconds = new long[4];
+				long[] endSeconds = new long[4];
+				float[] videoHeight = new float[4];
+				int[] canvasHeight = new int[4];
 				float[] ratio = new float[4];
 				double[] xcor = new double[4];
 				double[] ycor = new double[4];
-				int[] progh = new int[4];
+				int[] drawnSize = new int[4];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					//here is calculating ratio & co-ordinates according to original frame size		
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of sticker
 					xcor[i] = xcor[i] * ratio[i];
@@ -835,12 +835,12 @@ public class ApplyGifService extends Service {
 					// here we multiply ratio with currently y co-ordinates of sticker	
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size	
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size	
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [2:v] to [5:v], chained through [bg2] to [bg5]. The -i
@@ -849,7 +849,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -895,44 +895,44 @@ public class ApplyGifService extends Service {
 										+ "[1:v]"
 										+ getTransperncyOrNot(gifName)
 										+ "setpts=PTS-STARTPTS[fg];"
-										+ "[2:v]scale=" + progh[0] + ":"
-										+ progh[0] + ",rotate=" + w[0]
+										+ "[2:v]scale=" + drawnSize[0] + ":"
+										+ drawnSize[0] + ",rotate=" + rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
-										+ "[3:v]scale=" + progh[1] + ":"
-										+ progh[1] + ",rotate=" + w[1]
+										+ "[3:v]scale=" + drawnSize[1] + ":"
+										+ drawnSize[1] + ",rotate=" + rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
-										+ "[4:v]scale=" + progh[2] + ":"
-										+ progh[2] + ",rotate=" + w[2]
+										+ "[4:v]scale=" + drawnSize[2] + ":"
+										+ drawnSize[2] + ",rotate=" + rotation[2]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg3];"
-										+ "[5:v]scale=" + progh[3] + ":"
-										+ progh[3] + ",rotate=" + w[3]
+										+ "[5:v]scale=" + drawnSize[3] + ":"
+										+ drawnSize[3] + ",rotate=" + rotation[3]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg4];"
 
 										+ "[bg][fg]overlay=(main_w-overlay_w)/2:(main_h-overlay_h)/2:shortest=1[bg2];"
 										+ "[bg2][fsg]overlay=" + xcor[0]
 										+ ":" + ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg3]" + ";"
 
 										+ "[bg3][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1[bg4]" + ";"
 
 										+ "[bg4][fsg3]overlay=" + xcor[2]
 										+ ":" + ycor[2] + ":enable='between(t,"
-										+ epS[2] + "," + epE[2]
+										+ startSeconds[2] + "," + endSeconds[2]
 										+ ")':shortest=1[bg5]" + ";"
 
 										+ "[bg5][fsg4]overlay=" + xcor[3]
 										+ ":" + ycor[3] + ":enable='between(t,"
-										+ epS[3] + "," + epE[3] + ")':shortest=1"
+										+ startSeconds[3] + "," + endSeconds[3] + ")':shortest=1"
 
-								, "-q:v", "3", "-y", ffmpegParam });
+								, "-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -947,44 +947,44 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoOverlaySticker5(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif, final String spdVal) {	
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// Same layout with five slots; it is only called with exactly five entries. Five
 				// is the most any path handles.
 				String[] folderName = new String[5];
-				int[] h = new int[5];
-				double[] w = new double[5];
-				long[] epS = new long[5];
-				long[] epE = new long[5];
-				float[] maxw = new float[5];
-				int[] junkimg = new int[5];
+				int[] stickerSize = new int[5];
+				double[] rotation = new double[5];
+				long[] startSeconds = new long[5];
+				long[] endSeconds = new long[5];
+				float[] videoHeight = new float[5];
+				int[] canvasHeight = new int[5];
 				float[] ratio = new float[5];
 				double[] xcor = new double[5];
 				double[] ycor = new double[5];
-				int[] progh = new int[5];
+				int[] drawnSize = new int[5];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					//here is calculating ratio & co-ordinates according to original frame size		
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of sticker
 					xcor[i] = xcor[i] * ratio[i];
@@ -992,12 +992,12 @@ public class ApplyGifService extends Service {
 					// here we multiply ratio with currently y co-ordinates of sticker	
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size	
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size	
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [2:v] to [6:v], chained through [bg2] to [bg6]. Outside its
@@ -1006,7 +1006,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -1059,53 +1059,53 @@ public class ApplyGifService extends Service {
 										+ "[1:v]"
 										+ getTransperncyOrNot(gifName)
 										+ "setpts=PTS-STARTPTS[fg];"
-										+ "[2:v]scale=" + progh[0] + ":"
-										+ progh[0] + ",rotate=" + w[0]
+										+ "[2:v]scale=" + drawnSize[0] + ":"
+										+ drawnSize[0] + ",rotate=" + rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
-										+ "[3:v]scale=" + progh[1] + ":"
-										+ progh[1] + ",rotate=" + w[1]
+										+ "[3:v]scale=" + drawnSize[1] + ":"
+										+ drawnSize[1] + ",rotate=" + rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
-										+ "[4:v]scale=" + progh[2] + ":"
-										+ progh[2] + ",rotate=" + w[2]
+										+ "[4:v]scale=" + drawnSize[2] + ":"
+										+ drawnSize[2] + ",rotate=" + rotation[2]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg3];"
-										+ "[5:v]scale=" + progh[3] + ":"
-										+ progh[3] + ",rotate=" + w[3]
+										+ "[5:v]scale=" + drawnSize[3] + ":"
+										+ drawnSize[3] + ",rotate=" + rotation[3]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg4];"
-										+ "[6:v]scale=" + progh[4] + ":"
-										+ progh[4] + ",rotate=" + w[4]
+										+ "[6:v]scale=" + drawnSize[4] + ":"
+										+ drawnSize[4] + ",rotate=" + rotation[4]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg5];"
 
 										+ "[bg][fg]overlay=(main_w-overlay_w)/2:(main_h-overlay_h)/2:shortest=1[bg2];"
 										+ "[bg2][fsg]overlay=" + xcor[0]
 										+ ":" + ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg3]" + ";"
 
 										+ "[bg3][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1[bg4]" + ";"
 
 										+ "[bg4][fsg3]overlay=" + xcor[2]
 										+ ":" + ycor[2] + ":enable='between(t,"
-										+ epS[2] + "," + epE[2]
+										+ startSeconds[2] + "," + endSeconds[2]
 										+ ")':shortest=1[bg5]" + ";"
 
 										+ "[bg5][fsg4]overlay=" + xcor[3]
 										+ ":" + ycor[3] + ":enable='between(t,"
-										+ epS[3] + "," + epE[3]
+										+ startSeconds[3] + "," + endSeconds[3]
 										+ ")':shortest=1[bg6]" + ";"
 
 										+ "[bg6][fsg5]overlay=" + xcor[4]
 										+ ":" + ycor[4] + ":enable='between(t,"
-										+ epS[4] + "," + epE[4] + ")':shortest=1"
+										+ startSeconds[4] + "," + endSeconds[4] + ")':shortest=1"
 
-								, "-q:v", "3", "-y", ffmpegParam });
+								, "-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -1119,37 +1119,37 @@ public class ApplyGifService extends Service {
 	 * Video trim with sticker 1 only, no overlay
 	 */
 	public void trimVideoSticker1(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// With no overlay, the sticker is input [1:v] and is laid directly on [bg]. The
 				// scaling, the 20 px shift and the 44 px reduction match the overlay versions.
-				String xyz = (String) smallGif.get(0);
-				String[] kl = xyz.split("##");
-				String folderName = kl[0];
-				int h = Integer.parseInt(kl[1]);
-				double w = Double.parseDouble(kl[2]);
-				long epS = (Long.parseLong(kl[5]) / 1000);
-				long epE = (Long.parseLong(kl[6]) / 1000);
-				float maxw = (float) 540.0;
-				int junkimg = Integer.parseInt(kl[7]);
-				float ratio = (maxw / junkimg);
-				double xcor = Double.parseDouble(kl[3]) * ratio + 20;
-				double ycor = Double.parseDouble(kl[4]) * ratio + 20;
-				int progh = (int) (h * ratio) - 44;
+				String entry = (String) smallGif.get(0);
+				String[] fields = entry.split("##");
+				String folderName = fields[0];
+				int stickerSize = Integer.parseInt(fields[1]);
+				double rotation = Double.parseDouble(fields[2]);
+				long startSeconds = (Long.parseLong(fields[5]) / 1000);
+				long endSeconds = (Long.parseLong(fields[6]) / 1000);
+				float videoHeight = (float) 540.0;
+				int canvasHeight = Integer.parseInt(fields[7]);
+				float ratio = (videoHeight / canvasHeight);
+				double xcor = Double.parseDouble(fields[3]) * ratio + 20;
+				double ycor = Double.parseDouble(fields[4]) * ratio + 20;
+				int drawnSize = (int) (stickerSize * ratio) - 44;
 
 				// The looped sticker never ends, so shortest=1 ties the output length to the main
-				// video. enable limits the sticker to the whole seconds from epS to epE.
+				// video. enable limits the sticker to the whole seconds from startSeconds to endSeconds.
 				boolean status = Videokit
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 								"-framerate",
@@ -1168,23 +1168,23 @@ public class ApplyGifService extends Service {
 								"-filter_complex",
 								"[0:v]scale=-1:540,setpts=PTS-STARTPTS[bg];"
 										+ "[1:v]scale="
-										+ progh
+										+ drawnSize
 										+ ":"
-										+ progh
+										+ drawnSize
 										+ ",rotate="
-										+ w
+										+ rotation
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];[bg][fsg]overlay="
 										+ xcor
 										+ ":"
 										+ ycor
 										+ ":enable='between(t,"
-										+ epS
+										+ startSeconds
 										+ ","
-										+ epE
+										+ endSeconds
 										+ ")':shortest=1",
 
-								"-q:v", "3", "-y", ffmpegParam });
+								"-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -1199,43 +1199,43 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoSticker2(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// Two slots, filled in list order. Only called with exactly two entries.
 				String[] folderName = new String[2];
-				int[] h = new int[2];
-				double[] w = new double[2];
-				long[] epS = new long[2];
-				long[] epE = new long[2];
-				float[] maxw = new float[2];
-				int[] junkimg = new int[2];
+				int[] stickerSize = new int[2];
+				double[] rotation = new double[2];
+				long[] startSeconds = new long[2];
+				long[] endSeconds = new long[2];
+				float[] videoHeight = new float[2];
+				int[] canvasHeight = new int[2];
 				float[] ratio = new float[2];
 				double[] xcor = new double[2];
 				double[] ycor = new double[2];
-				int[] progh = new int[2];
+				int[] drawnSize = new int[2];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					//here is calculating ratio & co-ordinates according to original frame size		
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of sticker
 					xcor[i] = xcor[i] * ratio[i];
@@ -1243,12 +1243,12 @@ public class ApplyGifService extends Service {
 					// here we multiply ratio with currently y co-ordinates of sticker	
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size	
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size	
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [1:v] and [2:v], one lower than in the overlay versions
@@ -1257,7 +1257,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -1285,34 +1285,34 @@ public class ApplyGifService extends Service {
 								"[0:v]scale=-1:540,setpts=PTS-STARTPTS[bg];"
 
 										+ "[1:v]scale="
-										+ progh[0]
+										+ drawnSize[0]
 										+ ":"
-										+ progh[0]
+										+ drawnSize[0]
 										+ ",rotate="
-										+ w[0]
+										+ rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
 
 										+ "[2:v]scale="
-										+ progh[1]
+										+ drawnSize[1]
 										+ ":"
-										+ progh[1]
+										+ drawnSize[1]
 										+ ",rotate="
-										+ w[1]
+										+ rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
 
 										+ "[bg][fsg]overlay=" + xcor[0] + ":"
 										+ ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg2]" + ";"
 
 										+ "[bg2][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1",
 
-								"-q:v", "3", "-y", ffmpegParam });
+								"-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -1327,43 +1327,43 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoSticker3(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// Three slots, filled in list order. Only called with exactly three entries.
 				String[] folderName = new String[3];
-				int[] h = new int[3];
-				double[] w = new double[3];
-				long[] epS = new long[3];
-				long[] epE = new long[3];
-				float[] maxw = new float[3];
-				int[] junkimg = new int[3];
+				int[] stickerSize = new int[3];
+				double[] rotation = new double[3];
+				long[] startSeconds = new long[3];
+				long[] endSeconds = new long[3];
+				float[] videoHeight = new float[3];
+				int[] canvasHeight = new int[3];
 				float[] ratio = new float[3];
 				double[] xcor = new double[3];
 				double[] ycor = new double[3];
-				int[] progh = new int[3];
+				int[] drawnSize = new int[3];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					//here is calculating ratio & co-ordinates according to original frame size		
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of sticker
 					xcor[i] = xcor[i] * ratio[i];
@@ -1371,12 +1371,12 @@ public class ApplyGifService extends Service {
 					// here we multiply ratio with currently y co-ordinates of sticker	
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size	
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size	
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [1:v] to [3:v], chained through [bg2] and [bg3], so later
@@ -1385,7 +1385,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 								"-framerate",
@@ -1418,45 +1418,45 @@ public class ApplyGifService extends Service {
 								"-filter_complex",
 								"[0:v]scale=-1:540,setpts=PTS-STARTPTS[bg];"
 										+ "[1:v]scale="
-										+ progh[0]
+										+ drawnSize[0]
 										+ ":"
-										+ progh[0]
+										+ drawnSize[0]
 										+ ",rotate="
-										+ w[0]
+										+ rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
 										+ "[2:v]scale="
-										+ progh[1]
+										+ drawnSize[1]
 										+ ":"
-										+ progh[1]
+										+ drawnSize[1]
 										+ ",rotate="
-										+ w[1]
+										+ rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
 										+ "[3:v]scale="
-										+ progh[2]
+										+ drawnSize[2]
 										+ ":"
-										+ progh[2]
+										+ drawnSize[2]
 										+ ",rotate="
-										+ w[2]
+										+ rotation[2]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg3];"
 
 										+ "[bg][fsg]overlay=" + xcor[0] + ":"
 										+ ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg2]" + ";"
 
 										+ "[bg2][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1[bg3]" + ";"
 
 										+ "[bg3][fsg3]overlay=" + xcor[2] + ":"
 										+ ycor[2] + ":enable='between(t,"
-										+ epS[2] + "," + epE[2] + ")':shortest=1"
+										+ startSeconds[2] + "," + endSeconds[2] + ")':shortest=1"
 
-								, "-q:v", "3", "-y", ffmpegParam });
+								, "-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -1471,43 +1471,43 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoSticker4(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// Four slots, filled in list order. Only called with exactly four entries.
 				String[] folderName = new String[4];
-				int[] h = new int[4];
-				double[] w = new double[4];
-				long[] epS = new long[4];
-				long[] epE = new long[4];
-				float[] maxw = new float[4];
-				int[] junkimg = new int[4];
+				int[] stickerSize = new int[4];
+				double[] rotation = new double[4];
+				long[] startSeconds = new long[4];
+				long[] endSeconds = new long[4];
+				float[] videoHeight = new float[4];
+				int[] canvasHeight = new int[4];
 				float[] ratio = new float[4];
 				double[] xcor = new double[4];
 				double[] ycor = new double[4];
-				int[] progh = new int[4];
+				int[] drawnSize = new int[4];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					//here is calculating ratio & co-ordinates according to original frame size		
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of sticker
 					xcor[i] = xcor[i] * ratio[i];
@@ -1515,12 +1515,12 @@ public class ApplyGifService extends Service {
 					// here we multiply ratio with currently y co-ordinates of sticker	
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size	
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size	
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [1:v] to [4:v], chained through [bg2] to [bg4]. The -i
@@ -1529,7 +1529,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -1570,58 +1570,58 @@ public class ApplyGifService extends Service {
 								"-filter_complex",
 								"[0:v]scale=-1:540,setpts=PTS-STARTPTS[bg];"
 										+ "[1:v]scale="
-										+ progh[0]
+										+ drawnSize[0]
 										+ ":"
-										+ progh[0]
+										+ drawnSize[0]
 										+ ",rotate="
-										+ w[0]
+										+ rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
 										+ "[2:v]scale="
-										+ progh[1]
+										+ drawnSize[1]
 										+ ":"
-										+ progh[1]
+										+ drawnSize[1]
 										+ ",rotate="
-										+ w[1]
+										+ rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
 										+ "[3:v]scale="
-										+ progh[2]
+										+ drawnSize[2]
 										+ ":"
-										+ progh[2]
+										+ drawnSize[2]
 										+ ",rotate="
-										+ w[2]
+										+ rotation[2]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg3];"
 										+ "[4:v]scale="
-										+ progh[3]
+										+ drawnSize[3]
 										+ ":"
-										+ progh[3]
+										+ drawnSize[3]
 										+ ",rotate="
-										+ w[3]
+										+ rotation[3]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg4];"
 
 										+ "[bg][fsg]overlay=" + xcor[0] + ":"
 										+ ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg2]" + ";"
 
 										+ "[bg2][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1[bg3]" + ";"
 
 										+ "[bg3][fsg3]overlay=" + xcor[2] + ":"
 										+ ycor[2] + ":enable='between(t,"
-										+ epS[2] + "," + epE[2]
+										+ startSeconds[2] + "," + endSeconds[2]
 										+ ")':shortest=1[bg4]" + ";"
 
 										+ "[bg4][fsg4]overlay=" + xcor[3] + ":"
 										+ ycor[3] + ":enable='between(t,"
-										+ epS[3] + "," + epE[3] + ")':shortest=1"
+										+ startSeconds[3] + "," + endSeconds[3] + ")':shortest=1"
 
-								, "-q:v", "3", "-y", ffmpegParam });
+								, "-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
@@ -1636,43 +1636,43 @@ public class ApplyGifService extends Service {
 	 */
 
 	public void trimVideoSticker5(final String videoPathUri,
-			final String start, final String end, final String ffmpegParam,
+			final String start, final String end, final String outputPath,
 			final Context context, final String gifName,
 			final List smallGif) {
 		new Thread(new Runnable() {
 			public void run() {
-				String path_list_file = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// Five slots, filled in list order. Only called with exactly five entries.
 				String[] folderName = new String[5];
-				int[] h = new int[5];
-				double[] w = new double[5];
-				long[] epS = new long[5];
-				long[] epE = new long[5];
-				float[] maxw = new float[5];
-				int[] junkimg = new int[5];
+				int[] stickerSize = new int[5];
+				double[] rotation = new double[5];
+				long[] startSeconds = new long[5];
+				long[] endSeconds = new long[5];
+				float[] videoHeight = new float[5];
+				int[] canvasHeight = new int[5];
 				float[] ratio = new float[5];
 				double[] xcor = new double[5];
 				double[] ycor = new double[5];
-				int[] progh = new int[5];
+				int[] drawnSize = new int[5];
 
 				for (int i = 0; i < smallGif.size(); i++) {
 
-					String xyz = (String) smallGif.get(i);
-					String[] kl = xyz.split("##");
-					folderName[i] = kl[0];
-					h[i] = Integer.parseInt(kl[1]);
-					w[i] = Double.parseDouble(kl[2]);
-					xcor[i] = Double.parseDouble(kl[3]);
-					ycor[i] = Double.parseDouble(kl[4]);
-					epS[i] = (Long.parseLong(kl[5]) / 1000);
-					epE[i] = (Long.parseLong(kl[6]) / 1000);
-					junkimg[i] = Integer.parseInt(kl[7]);
+					String entry = (String) smallGif.get(i);
+					String[] fields = entry.split("##");
+					folderName[i] = fields[0];
+					stickerSize[i] = Integer.parseInt(fields[1]);
+					rotation[i] = Double.parseDouble(fields[2]);
+					xcor[i] = Double.parseDouble(fields[3]);
+					ycor[i] = Double.parseDouble(fields[4]);
+					startSeconds[i] = (Long.parseLong(fields[5]) / 1000);
+					endSeconds[i] = (Long.parseLong(fields[6]) / 1000);
+					canvasHeight[i] = Integer.parseInt(fields[7]);
 
 					//here is calculating ratio & co-ordinates according to original frame size		
-					maxw[i] = (float) 540.0;
-					ratio[i] = (maxw[i] / junkimg[i]);
+					videoHeight[i] = (float) 540.0;
+					ratio[i] = (videoHeight[i] / canvasHeight[i]);
 
 					// here we multiply ratio with currently x co-ordinates of sticker
 					xcor[i] = xcor[i] * ratio[i];
@@ -1680,12 +1680,12 @@ public class ApplyGifService extends Service {
 					// here we multiply ratio with currently y co-ordinates of sticker	
 					ycor[i] = ycor[i] * ratio[i];
 
-					// here we multiply ratio with currently h size	
-					h[i] = (int) (h[i] * ratio[i]);
+					// here we multiply ratio with currently sticker size	
+					stickerSize[i] = (int) (stickerSize[i] * ratio[i]);
 
 					xcor[i] = xcor[i] + 20;
 					ycor[i] = ycor[i] + 20;
-					progh[i] = h[i] - 44;
+					drawnSize[i] = stickerSize[i] - 44;
 				}
 
 				// Stickers are inputs [1:v] to [5:v], chained through [bg2] to [bg5]. The last
@@ -1694,7 +1694,7 @@ public class ApplyGifService extends Service {
 						.getInstance()
 						.process(new String[] {
 								"-progress",
-								path_list_file,
+								progressPath,
 								"-i",
 								videoPathUri,
 
@@ -1742,71 +1742,71 @@ public class ApplyGifService extends Service {
 								"-filter_complex",
 								"[0:v]scale=-1:540,setpts=PTS-STARTPTS[bg];"
 										+ "[1:v]scale="
-										+ progh[0]
+										+ drawnSize[0]
 										+ ":"
-										+ progh[0]
+										+ drawnSize[0]
 										+ ",rotate="
-										+ w[0]
+										+ rotation[0]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg];"
 										+ "[2:v]scale="
-										+ progh[1]
+										+ drawnSize[1]
 										+ ":"
-										+ progh[1]
+										+ drawnSize[1]
 										+ ",rotate="
-										+ w[1]
+										+ rotation[1]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg2];"
 										+ "[3:v]scale="
-										+ progh[2]
+										+ drawnSize[2]
 										+ ":"
-										+ progh[2]
+										+ drawnSize[2]
 										+ ",rotate="
-										+ w[2]
+										+ rotation[2]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg3];"
 										+ "[4:v]scale="
-										+ progh[3]
+										+ drawnSize[3]
 										+ ":"
-										+ progh[3]
+										+ drawnSize[3]
 										+ ",rotate="
-										+ w[3]
+										+ rotation[3]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg4];"
 										+ "[5:v]scale="
-										+ progh[4]
+										+ drawnSize[4]
 										+ ":"
-										+ progh[4]
+										+ drawnSize[4]
 										+ ",rotate="
-										+ w[4]
+										+ rotation[4]
 										+ "*PI/180:c=black@'0x00',"
 										+ "setpts=PTS-STARTPTS[fsg5];"
 
 										+ "[bg][fsg]overlay=" + xcor[0] + ":"
 										+ ycor[0] + ":enable='between(t,"
-										+ epS[0] + "," + epE[0]
+										+ startSeconds[0] + "," + endSeconds[0]
 										+ ")':shortest=1[bg2]" + ";"
 
 										+ "[bg2][fsg2]overlay=" + xcor[1] + ":"
 										+ ycor[1] + ":enable='between(t,"
-										+ epS[1] + "," + epE[1]
+										+ startSeconds[1] + "," + endSeconds[1]
 										+ ")':shortest=1[bg3]" + ";"
 
 										+ "[bg3][fsg3]overlay=" + xcor[2] + ":"
 										+ ycor[2] + ":enable='between(t,"
-										+ epS[2] + "," + epE[2]
+										+ startSeconds[2] + "," + endSeconds[2]
 										+ ")':shortest=1[bg4]" + ";"
 
 										+ "[bg4][fsg4]overlay=" + xcor[3] + ":"
 										+ ycor[3] + ":enable='between(t,"
-										+ epS[3] + "," + epE[3]
+										+ startSeconds[3] + "," + endSeconds[3]
 										+ ")':shortest=1[bg5]" + ";"
 
 										+ "[bg5][fsg5]overlay=" + xcor[4] + ":"
 										+ ycor[4] + ":enable='between(t,"
-										+ epS[4] + "," + epE[4] + ")':shortest=1"
+										+ startSeconds[4] + "," + endSeconds[4] + ")':shortest=1"
 
-								, "-q:v", "3", "-y", ffmpegParam });
+								, "-q:v", "3", "-y", outputPath });
 				if (status)
 					sendBroadcast("com.dorsalia.ffmpeg.applygiffilter", "success", context);
 				else
