@@ -203,9 +203,9 @@ public class ApplyTextService extends Service {
             @Override
             public void run() {
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
-                int stickerSize_0 = 0, optionalSize_0 = 0;
+                int stickerSize_0 = 0, canvasHeight_0 = 0;
                 long startTime_0 = 0, endTime_0 = 0;
-                double stickerRotation_0 = 0, xRatio_0 = 0, yRatio_0 = 0;
+                double stickerRotation_0 = 0, stickerX_0 = 0, stickerY_0 = 0;
                 // Entry fields: name##size##rotation##x##y##startMs##endMs##referenceSize
                 String[] sticker_0 = ((String) allSticker.get(0)).split("##");
                 String stickerName_0 = sticker_0[0];
@@ -215,12 +215,12 @@ public class ApplyTextService extends Service {
                 // 2. The overlay window therefore has one-second resolution.
                 startTime_0 = Long.parseLong(sticker_0[5]) / 1000;
                 endTime_0 = Long.parseLong(sticker_0[6]) / 1000;
-                optionalSize_0 = Integer.parseInt(sticker_0[7]);
+                canvasHeight_0 = Integer.parseInt(sticker_0[7]);
                 // Example: a reference size of 1080 gives 0.5, so x=200, y=100, size=300 become
                 // 100, 50, 150. A reference size of 0 gives Infinity, not an exception.
-                float scaleFactor_0 = (float) (540.0d / optionalSize_0);
-                xRatio_0 = Double.parseDouble(sticker_0[3]) * scaleFactor_0;
-                yRatio_0 = Double.parseDouble(sticker_0[4]) * scaleFactor_0;
+                float scaleFactor_0 = (float) (540.0d / canvasHeight_0);
+                stickerX_0 = Double.parseDouble(sticker_0[3]) * scaleFactor_0;
+                stickerY_0 = Double.parseDouble(sticker_0[4]) * scaleFactor_0;
                 // Truncated toward zero, for example 301 * 0.5 = 150.5 becomes 150.
                 stickerSize_0 = (int) (stickerSize_0 * scaleFactor_0);
                 // -loop 1 repeats the single PNG forever, and shortest=1 ends the overlay with the
@@ -239,7 +239,7 @@ public class ApplyTextService extends Service {
                         "-strict", "experimental",
                         "-filter_complex", "[0:v]scale=-1:540,setpts=PTS-STARTPTS" + "[bg];" +
                         "[1:v]scale=" + stickerSize_0 + ":" + stickerSize_0 + ",rotate=" + stickerRotation_0 + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg];" +
-                        "[bg][fsg]overlay=" + xRatio_0 + ":" + yRatio_0 + ":enable='between(t," + startTime_0 + "," + endTime_0 + ")':shortest=1",
+                        "[bg][fsg]overlay=" + stickerX_0 + ":" + stickerY_0 + ":enable='between(t," + startTime_0 + "," + endTime_0 + ")':shortest=1",
                         "-q:v", "3", "-y", outputPath});
                 String resultString = "fail";
                 if (resultVideo) {
@@ -263,25 +263,25 @@ public class ApplyTextService extends Service {
                 String[] stickerName = new String[2];
                 int[] stickerSize = new int[2];
                 double[] stickerRotation = new double[2];
-                double[] xRatio = new double[2];
-                double[] yRatio = new double[2];
+                double[] stickerX = new double[2];
+                double[] stickerY = new double[2];
                 long[] stickerStartTime = new long[2];
                 long[] stickerEndTime = new long[2];
-                int[] optionalSize = new int[2];
+                int[] canvasHeight = new int[2];
                 // Runs over the whole list. A longer list would overflow the fixed-size arrays.
                 for (int i = 0; i < allSticker.size(); i++) {
                     String[] sticker = ((String) allSticker.get(i)).split("##");
                     stickerName[i] = sticker[0];
                     stickerSize[i] = Integer.parseInt(sticker[1]);
                     stickerRotation[i] = Double.parseDouble(sticker[2]);
-                    xRatio[i] = Double.parseDouble(sticker[3]);
-                    yRatio[i] = Double.parseDouble(sticker[4]);
+                    stickerX[i] = Double.parseDouble(sticker[3]);
+                    stickerY[i] = Double.parseDouble(sticker[4]);
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
-                    optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / optionalSize[i]);
-                    xRatio[i] = xRatio[i] * scaleFactor;
-                    yRatio[i] = yRatio[i] * scaleFactor;
+                    canvasHeight[i] = Integer.parseInt(sticker[7]);
+                    float scaleFactor = (float) (540.0d / canvasHeight[i]);
+                    stickerX[i] = stickerX[i] * scaleFactor;
+                    stickerY[i] = stickerY[i] * scaleFactor;
                     stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 // Overlays are chained: [bg] plus sticker 0 gives [bg2], which takes sticker 1.
@@ -303,8 +303,8 @@ public class ApplyTextService extends Service {
                                 "-filter_complex", "[0:v]scale=-1:540,setpts=PTS-STARTPTS" + "[bg];" +
                                 "[1:v]scale=" + stickerSize[0] + ":" + stickerSize[0] + ",rotate=" + stickerRotation[0] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg];" +
                                 "[2:v]scale=" + stickerSize[1] + ":" + stickerSize[1] + ",rotate=" + stickerRotation[1] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg2];" +
-                                "[bg][fsg]overlay=" + xRatio[0] + ":" + yRatio[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
-                                "[bg2][fsg2]overlay=" + xRatio[1] + ":" + yRatio[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1",
+                                "[bg][fsg]overlay=" + stickerX[0] + ":" + stickerY[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
+                                "[bg2][fsg2]overlay=" + stickerX[1] + ":" + stickerY[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1",
                                 "-q:v", "3", "-y", outputPath
                         });
                 String resultString = "fail";
@@ -328,24 +328,24 @@ public class ApplyTextService extends Service {
                 String[] stickerName = new String[3];
                 int[] stickerSize = new int[3];
                 double[] stickerRotation = new double[3];
-                double[] xRatio = new double[3];
-                double[] yRatio = new double[3];
+                double[] stickerX = new double[3];
+                double[] stickerY = new double[3];
                 long[] stickerStartTime = new long[3];
                 long[] stickerEndTime = new long[3];
-                int[] optionalSize = new int[3];
+                int[] canvasHeight = new int[3];
                 for (int i = 0; i < allSticker.size(); i++) {
                     String[] sticker = ((String) allSticker.get(i)).split("##");
                     stickerName[i] = sticker[0];
                     stickerSize[i] = Integer.parseInt(sticker[1]);
                     stickerRotation[i] = Double.parseDouble(sticker[2]);
-                    xRatio[i] = Double.parseDouble(sticker[3]);
-                    yRatio[i] = Double.parseDouble(sticker[4]);
+                    stickerX[i] = Double.parseDouble(sticker[3]);
+                    stickerY[i] = Double.parseDouble(sticker[4]);
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
-                    optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / optionalSize[i]);
-                    xRatio[i] = xRatio[i] * scaleFactor;
-                    yRatio[i] = yRatio[i] * scaleFactor;
+                    canvasHeight[i] = Integer.parseInt(sticker[7]);
+                    float scaleFactor = (float) (540.0d / canvasHeight[i]);
+                    stickerX[i] = stickerX[i] * scaleFactor;
+                    stickerY[i] = stickerY[i] * scaleFactor;
                     stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path,
@@ -366,9 +366,9 @@ public class ApplyTextService extends Service {
                         "[1:v]scale=" + stickerSize[0] + ":" + stickerSize[0] + ",rotate=" + stickerRotation[0] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg];" +
                         "[2:v]scale=" + stickerSize[1] + ":" + stickerSize[1] + ",rotate=" + stickerRotation[1] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg2];" +
                         "[3:v]scale=" + stickerSize[2] + ":" + stickerSize[2] + ",rotate=" + stickerRotation[2] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg3];" +
-                        "[bg][fsg]overlay=" + xRatio[0] + ":" + yRatio[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
-                        "[bg2][fsg2]overlay=" + xRatio[1] + ":" + yRatio[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1[bg3];" +
-                        "[bg3][fsg3]overlay=" + xRatio[2] + ":" + yRatio[2] + ":enable='between(t," + stickerStartTime[2] + "," + stickerEndTime[2] + ")':shortest=1",
+                        "[bg][fsg]overlay=" + stickerX[0] + ":" + stickerY[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
+                        "[bg2][fsg2]overlay=" + stickerX[1] + ":" + stickerY[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1[bg3];" +
+                        "[bg3][fsg3]overlay=" + stickerX[2] + ":" + stickerY[2] + ":enable='between(t," + stickerStartTime[2] + "," + stickerEndTime[2] + ")':shortest=1",
                         "-q:v", "3", "-y", outputPath});
                 String resultString = "fail";
                 if (resultVideo) {
@@ -391,24 +391,24 @@ public class ApplyTextService extends Service {
                 String[] stickerName = new String[4];
                 int[] stickerSize = new int[4];
                 double[] stickerRotation = new double[4];
-                double[] xRatio = new double[4];
-                double[] yRatio = new double[4];
+                double[] stickerX = new double[4];
+                double[] stickerY = new double[4];
                 long[] stickerStartTime = new long[4];
                 long[] stickerEndTime = new long[4];
-                int[] optionalSize = new int[4];
+                int[] canvasHeight = new int[4];
                 for (int i = 0; i < allSticker.size(); i++) {
                     String[] sticker = ((String) allSticker.get(i)).split("##");
                     stickerName[i] = sticker[0];
                     stickerSize[i] = Integer.parseInt(sticker[1]);
                     stickerRotation[i] = Double.parseDouble(sticker[2]);
-                    xRatio[i] = Double.parseDouble(sticker[3]);
-                    yRatio[i] = Double.parseDouble(sticker[4]);
+                    stickerX[i] = Double.parseDouble(sticker[3]);
+                    stickerY[i] = Double.parseDouble(sticker[4]);
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
-                    optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / optionalSize[i]);
-                    xRatio[i] = xRatio[i] * scaleFactor;
-                    yRatio[i] = yRatio[i] * scaleFactor;
+                    canvasHeight[i] = Integer.parseInt(sticker[7]);
+                    float scaleFactor = (float) (540.0d / canvasHeight[i]);
+                    stickerX[i] = stickerX[i] * scaleFactor;
+                    stickerY[i] = stickerY[i] * scaleFactor;
                     stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path,
@@ -433,10 +433,10 @@ public class ApplyTextService extends Service {
                         "[2:v]scale=" + stickerSize[1] + ":" + stickerSize[1] + ",rotate=" + stickerRotation[1] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg2];" +
                         "[3:v]scale=" + stickerSize[2] + ":" + stickerSize[2] + ",rotate=" + stickerRotation[2] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg3];" +
                         "[4:v]scale=" + stickerSize[3] + ":" + stickerSize[3] + ",rotate=" + stickerRotation[3] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg4];" +
-                        "[bg][fsg]overlay=" + xRatio[0] + ":" + yRatio[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
-                        "[bg2][fsg2]overlay=" + xRatio[1] + ":" + yRatio[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1[bg3];" +
-                        "[bg3][fsg3]overlay=" + xRatio[2] + ":" + yRatio[2] + ":enable='between(t," + stickerStartTime[2] + "," + stickerEndTime[2] + ")':shortest=1[bg4];" +
-                        "[bg4][fsg4]overlay=" + xRatio[3] + ":" + yRatio[3] + ":enable='between(t," + stickerStartTime[3] + "," + stickerEndTime[3] + ")':shortest=1",
+                        "[bg][fsg]overlay=" + stickerX[0] + ":" + stickerY[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
+                        "[bg2][fsg2]overlay=" + stickerX[1] + ":" + stickerY[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1[bg3];" +
+                        "[bg3][fsg3]overlay=" + stickerX[2] + ":" + stickerY[2] + ":enable='between(t," + stickerStartTime[2] + "," + stickerEndTime[2] + ")':shortest=1[bg4];" +
+                        "[bg4][fsg4]overlay=" + stickerX[3] + ":" + stickerY[3] + ":enable='between(t," + stickerStartTime[3] + "," + stickerEndTime[3] + ")':shortest=1",
                         "-q:v", "3", "-y", outputPath});
                 String resultString = "fail";
                 if (resultVideo) {
@@ -459,24 +459,24 @@ public class ApplyTextService extends Service {
                 String[] stickerName = new String[5];
                 int[] stickerSize = new int[5];
                 double[] stickerRotation = new double[5];
-                double[] xRatio = new double[5];
-                double[] yRatio = new double[5];
+                double[] stickerX = new double[5];
+                double[] stickerY = new double[5];
                 long[] stickerStartTime = new long[5];
                 long[] stickerEndTime = new long[5];
-                int[] optionalSize = new int[5];
+                int[] canvasHeight = new int[5];
                 for (int i = 0; i < allSticker.size(); i++) {
                     String[] sticker = ((String) allSticker.get(i)).split("##");
                     stickerName[i] = sticker[0];
                     stickerSize[i] = Integer.parseInt(sticker[1]);
                     stickerRotation[i] = Double.parseDouble(sticker[2]);
-                    xRatio[i] = Double.parseDouble(sticker[3]);
-                    yRatio[i] = Double.parseDouble(sticker[4]);
+                    stickerX[i] = Double.parseDouble(sticker[3]);
+                    stickerY[i] = Double.parseDouble(sticker[4]);
                     stickerStartTime[i] = Long.parseLong(sticker[5]) / 1000;
                     stickerEndTime[i] = Long.parseLong(sticker[6]) / 1000;
-                    optionalSize[i] = Integer.parseInt(sticker[7]);
-                    float scaleFactor = (float) (540.0d / optionalSize[i]);
-                    xRatio[i] = xRatio[i] * scaleFactor;
-                    yRatio[i] = yRatio[i] * scaleFactor;
+                    canvasHeight[i] = Integer.parseInt(sticker[7]);
+                    float scaleFactor = (float) (540.0d / canvasHeight[i]);
+                    stickerX[i] = stickerX[i] * scaleFactor;
+                    stickerY[i] = stickerY[i] * scaleFactor;
                     stickerSize[i] = (int) (stickerSize[i] * scaleFactor);
                 }
                 boolean resultVideo = Videokit.getInstance().process(new String[]{"-progress", path,
@@ -505,11 +505,11 @@ public class ApplyTextService extends Service {
                         "[3:v]scale=" + stickerSize[2] + ":" + stickerSize[2] + ",rotate=" + stickerRotation[2] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg3];" +
                         "[4:v]scale=" + stickerSize[3] + ":" + stickerSize[3] + ",rotate=" + stickerRotation[3] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg4];" +
                         "[5:v]scale=" + stickerSize[4] + ":" + stickerSize[4] + ",rotate=" + stickerRotation[4] + "*PI/180:c=black@'0x00',setpts=PTS-STARTPTS" + "[fsg5];" +
-                        "[bg][fsg]overlay=" + xRatio[0] + ":" + yRatio[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
-                        "[bg2][fsg2]overlay=" + xRatio[1] + ":" + yRatio[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1[bg3];" +
-                        "[bg3][fsg3]overlay=" + xRatio[2] + ":" + yRatio[2] + ":enable='between(t," + stickerStartTime[2] + "," + stickerEndTime[2] + ")':shortest=1[bg4];" +
-                        "[bg4][fsg4]overlay=" + xRatio[3] + ":" + yRatio[3] + ":enable='between(t," + stickerStartTime[3] + "," + stickerEndTime[3] + ")':shortest=1[bg5];" +
-                        "[bg5][fsg5]overlay=" + xRatio[4] + ":" + yRatio[4] + ":enable='between(t," + stickerStartTime[4] + "," + stickerEndTime[4] + ")':shortest=1",
+                        "[bg][fsg]overlay=" + stickerX[0] + ":" + stickerY[0] + ":enable='between(t," + stickerStartTime[0] + "," + stickerEndTime[0] + ")':shortest=1[bg2];" +
+                        "[bg2][fsg2]overlay=" + stickerX[1] + ":" + stickerY[1] + ":enable='between(t," + stickerStartTime[1] + "," + stickerEndTime[1] + ")':shortest=1[bg3];" +
+                        "[bg3][fsg3]overlay=" + stickerX[2] + ":" + stickerY[2] + ":enable='between(t," + stickerStartTime[2] + "," + stickerEndTime[2] + ")':shortest=1[bg4];" +
+                        "[bg4][fsg4]overlay=" + stickerX[3] + ":" + stickerY[3] + ":enable='between(t," + stickerStartTime[3] + "," + stickerEndTime[3] + ")':shortest=1[bg5];" +
+                        "[bg5][fsg5]overlay=" + stickerX[4] + ":" + stickerY[4] + ":enable='between(t," + stickerStartTime[4] + "," + stickerEndTime[4] + ")':shortest=1",
                         "-q:v", "3", "-y", outputPath});
                 String resultString = "fail";
                 if (resultVideo) {
