@@ -196,7 +196,7 @@ public class ApplyEffectService extends Service {
                 boolean check = false;
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
                 String filter= colorEffect(effectName);
-                String type = null;
+                String audioCodec = null;
                 FFmpegMediaMetadataRetriever mmr = null;
                 try
                  {
@@ -205,9 +205,9 @@ public class ApplyEffectService extends Service {
                     mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                     mmr.setDataSource(videoUri);
                     // A null audio codec is taken to mean no audio stream. The catch also leaves
-                    // type null, so a failed native load or a source the retriever cannot open
+                    // audioCodec null, so a failed native load or a source the retriever cannot open
                     // takes the video-only branch, where ffmpeg reports the failure.
-                    type = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
+                    audioCodec = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                 } catch (UnsatisfiedLinkError | IllegalArgumentException err) {
 
                 } finally {
@@ -216,7 +216,7 @@ public class ApplyEffectService extends Service {
                 // scale=-1:720 fixes the height at 720 and picks a width that keeps the aspect
                 // ratio, so 1920x1080 becomes 1280x720. Without audio only the filtered video is
                 // mapped, because mapping "0:a" on a file with no audio stream makes ffmpeg fail.
-                if (type == null) {
+                if (audioCodec == null) {
                     //no audio
                     check = Videokit.getInstance().process(new String[]{
                             "-progress",path,"-i", videoUri, "-ss", startTime, "-t", endTime, "-strict", "experimental", "-filter_complex", "[0:v]scale=-1:720," + filter + "[bg]", "-map", "[bg]", "-q:v", "3", "-y", outputPath});
@@ -248,7 +248,7 @@ public class ApplyEffectService extends Service {
                 boolean check = false;
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
                 String filter= colorEffect(effectName);
-                String type = null;
+                String audioCodec = null;
                 FFmpegMediaMetadataRetriever mmr = null;
                 try
                 {
@@ -256,13 +256,13 @@ public class ApplyEffectService extends Service {
                     mmr = new FFmpegMediaMetadataRetriever();
                     mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                     mmr.setDataSource(videoUri);
-                    type = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
+                    audioCodec = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                 } catch (UnsatisfiedLinkError | IllegalArgumentException err) {
 
                 } finally {
                     if (mmr != null) mmr.release();
                 }
-                if (type == null) {
+                if (audioCodec == null) {
                     //no audio
                     check = Videokit.getInstance().process(new String[]{
                             "-progress",path,"-i", videoUri, "-ss", startTime, "-t", endTime, "-strict", "experimental", "-filter_complex", "[0:v]scale=-1:270," + filter + "[bg]", "-map", "[bg]", "-q:v", "3", "-y", outputPath});

@@ -98,17 +98,17 @@ public class ChangeSpeedSlowFast extends Service {
         String outputpath = intent.getStringExtra("ouputpath");
         outpupath=outputpath;
 
-        MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retr.setDataSource(videoUri);
+            retriever.setDataSource(videoUri);
             //audio
-            Check_video_have_audio_or_not = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            Check_video_have_audio_or_not = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 
         }catch(Exception e){
 
         }
         try {
-            retr.release();
+            retriever.release();
         }catch(Exception e){
 
         }
@@ -150,10 +150,10 @@ public class ChangeSpeedSlowFast extends Service {
                     speed_cal=(1.0/(Double.parseDouble(speed)))+"";
                     audio_cal="2.0";
                 }else{
-                    double num1= Double.parseDouble(speed);
-                    speed_cal=(1.0/(num1))+"";
-                    num1=num1/2;
-                    audio_cal = num1+"";
+                    double factor= Double.parseDouble(speed);
+                    speed_cal=(1.0/(factor))+"";
+                    factor=factor/2;
+                    audio_cal = factor+"";
 
 
                 }
@@ -165,11 +165,11 @@ public class ChangeSpeedSlowFast extends Service {
                 speed_cal=(-(Double.parseDouble(speed)))+"";
                 audio_cal="0.5";
             }else{
-                double num1= Double.parseDouble(speed);
-                speed_cal=(-1.0*num1)+"";
-                num1=-1.0*num1;
-                num1=2.0/num1;
-                audio_cal = num1+"";
+                double factor= Double.parseDouble(speed);
+                speed_cal=(-1.0*factor)+"";
+                factor=-1.0*factor;
+                factor=2.0/factor;
+                audio_cal = factor+"";
 
             }
 

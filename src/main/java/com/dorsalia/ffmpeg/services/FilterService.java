@@ -38,13 +38,13 @@ public class FilterService extends Service {
 	 * broadcast and flag writes come before killProcess because, when processid is this process,
 	 * nothing after that call runs.
 	 */
-	private static void sendBroadcast(String actionName, String isSccess,
+	private static void sendBroadcast(String actionName, String result,
 			Context context) {
 		// Broadcasting
-		if (isSccess.equals("success")) {
+		if (result.equals("success")) {
 			Intent intent = new Intent();
 			intent.setAction(actionName);
-			intent.putExtra("success", isSccess);
+			intent.putExtra("success", result);
 			context.sendBroadcast(intent);
 			Intent intent1 = new Intent(context, SucessFlagGetService.class);
 			intent1.putExtra("flag", 2);
@@ -57,7 +57,7 @@ public class FilterService extends Service {
 		} else {
 			Intent intent = new Intent();
 			intent.setAction(actionName);
-			intent.putExtra("success", isSccess);
+			intent.putExtra("success", result);
 			context.sendBroadcast(intent);
 			Intent intent1 = new Intent(context, SucessFlagGetService.class);
 			intent1.putExtra("flag", 3);
@@ -98,20 +98,20 @@ public class FilterService extends Service {
 		// Keeps the pid of the last running service whose process name contains "filterser". If
 		// nothing matches, processid keeps its previous value, 0 at first.
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningServiceInfo> l = am.getRunningServices(1000);
-		for (int i = 0; i < l.size(); i++) {
-			if (l.get(i).process.contains("filterser")) {
-				processid = l.get(i).pid;
+		List<ActivityManager.RunningServiceInfo> serviceList = am.getRunningServices(1000);
+		for (int i = 0; i < serviceList.size(); i++) {
+			if (serviceList.get(i).process.contains("filterser")) {
+				processid = serviceList.get(i).pid;
 			}
 		}
 
-		String imagePath = intent.getStringExtra("videoUri");
-		String savedImagePath = intent.getStringExtra("outPutPath");
-		String h = intent.getStringExtra("hColor");
-		String s = intent.getStringExtra("sColor");
-		String b = intent.getStringExtra("bColor");
+		String videoPath = intent.getStringExtra("videoUri");
+		String outputPath = intent.getStringExtra("outPutPath");
+		String hColor = intent.getStringExtra("hColor");
+		String sColor = intent.getStringExtra("sColor");
+		String bColor = intent.getStringExtra("bColor");
 
-		setFilter(imagePath, savedImagePath, h, s, b, this);
+		setFilter(videoPath, outputPath, hColor, sColor, bColor, this);
 
 		// Not sticky, so the system does not recreate the service after its process is killed.
 		return START_NOT_STICKY;
@@ -124,7 +124,7 @@ public class FilterService extends Service {
 
 			@Override
 			public void run() {
-				String isSccess = "";
+				String result = "";
 				String mVideoProgressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 				// process blocks until ffmpeg ends, which is why it runs off the main thread. -map
@@ -145,13 +145,13 @@ public class FilterService extends Service {
 												+ ":" + bColor + "[out]",
 										"-map", "[out]", "-map", "0:a", "-q:v",
 										"5", "-y", finalFilePath })) {
-					isSccess = "success";
+					result = "success";
 
 				} else {
-					isSccess = "fail";
+					result = "fail";
 				}
 				sendBroadcast("com.dorsalia.ffmpeg.videoeditorfilter",
-						isSccess, context);
+						result, context);
 
 			}
 		});

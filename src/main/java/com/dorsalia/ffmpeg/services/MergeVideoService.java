@@ -46,7 +46,7 @@ public class MergeVideoService extends Service {
 	static String scaleFilters = "";
 
 	// reports the merge result and stops the service
-	private void sendBroadcast(String actionName, String isSccess,
+	private void sendBroadcast(String actionName, String result,
 			Context context) {
 
 		// Empties the flag file before reporting. Any error here is swallowed so the broadcast and
@@ -61,15 +61,15 @@ public class MergeVideoService extends Service {
 		}
 
 		// Broadcasting
-		if (isSccess.equals("success")) {
+		if (result.equals("success")) {
 			// Flag 2 means success and 3 means failure, matching FilterService. stopService comes
 			// before killProcess because, when processid is this process, nothing after the kill
 			// runs.
 			Log.e("Mergevideo", "Mergevideo ffmpeg sucess jdoe");
 			Intent intent = new Intent();
 			intent.setAction(actionName);
-			isSccess = "success";
-			intent.putExtra("success", isSccess);
+			result = "success";
+			intent.putExtra("success", result);
 			context.sendBroadcast(intent);
 			Intent intent1 = new Intent(context, SucessFlagGetService.class);
 			intent1.putExtra("flag", 2);
@@ -86,7 +86,7 @@ public class MergeVideoService extends Service {
 			Log.e("Mergevideo", "Mergevideo ffmpeg fail jdoe");
 			Intent intent = new Intent();
 			intent.setAction(actionName);
-			intent.putExtra("success", isSccess);
+			intent.putExtra("success", result);
 			context.sendBroadcast(intent);
 			Intent intent1 = new Intent(context, SucessFlagGetService.class);
 			intent1.putExtra("flag", 3);
@@ -125,9 +125,9 @@ public class MergeVideoService extends Service {
 	 * Reads the height from a decoded frame. If no frame can be decoded, getFrameAtTime returns
 	 * null and frame.getHeight() throws NullPointerException.
 	 */
-	public int getHieght(String Uri) throws IOException {
+	public int getHieght(String path) throws IOException {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(Uri);
+		retriever.setDataSource(path);
 		Bitmap frame = retriever.getFrameAtTime();
 		retriever.release();
 		return frame.getHeight();
@@ -136,9 +136,9 @@ public class MergeVideoService extends Service {
 	/**
 	 * Reads the width from a decoded frame. A null frame throws just as in getHieght.
 	 */
-	public int getWidth(String Uri) throws IOException {
+	public int getWidth(String path) throws IOException {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(Uri);
+		retriever.setDataSource(path);
 		Bitmap frame = retriever.getFrameAtTime();
 		retriever.release();
 		return frame.getWidth();
@@ -155,7 +155,7 @@ public class MergeVideoService extends Service {
 		Thread startFFmpegCommand = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String isSccess = "";
+				String result = "";
 				// Each branch passes N inputs and a concat of N video/audio pairs. concat takes
 				// [i:a] from every input, so a clip without an audio stream makes the graph fail
 				// and "fail" is reported. "-strict -2" lets ffmpeg use its experimental encoders,
@@ -182,11 +182,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-q:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
-						isSccess = "fail";
+						result = "fail";
 						sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge",
-								isSccess, context);
+								result, context);
 						return;
 					}
 
@@ -215,11 +215,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-q:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
-						isSccess = "fail";
+						result = "fail";
 						sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge",
-								isSccess, context);
+								result, context);
 						return;
 					}
 
@@ -251,11 +251,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-q:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
-						isSccess = "fail";
+						result = "fail";
 						sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge",
-								isSccess, context);
+								result, context);
 						return;
 					}
 
@@ -290,11 +290,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-q:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
-						isSccess = "fail";
+						result = "fail";
 						sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge",
-								isSccess, context);
+								result, context);
 						return;
 					}
 
@@ -332,11 +332,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-q:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
-						isSccess = "fail";
+						result = "fail";
 						sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge",
-								isSccess, context);
+								result, context);
 						return;
 					}
 
@@ -378,11 +378,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-qscale:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
-						isSccess = "fail";
+						result = "fail";
 						sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge",
-								isSccess, context);
+								result, context);
 						return;
 					}
 
@@ -425,11 +425,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-qscale:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
 						// This branch has no early return, so a failure falls through to the
 						// single broadcast after the chain and is still reported as "fail".
-						isSccess = "fail";
+						result = "fail";
 					}
 
 				} else if (paths.size() == 9) {
@@ -474,10 +474,10 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-qscale:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
 						// As with 8 videos, a failure reaches the broadcast after the chain.
-						isSccess = "fail";
+						result = "fail";
 					}
 
 				} else if (paths.size() == 10) {
@@ -525,11 +525,11 @@ public class MergeVideoService extends Service {
 											"-b:a", "32k", "-qscale:v", "6",
 											"-strict", "-2", "-y",
 											finalFilePath })) {
-						isSccess = "success";
+						result = "success";
 					} else {
-						isSccess = "fail";
+						result = "fail";
 						sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge",
-								isSccess, context);
+								result, context);
 						return;
 					}
 
@@ -537,7 +537,7 @@ public class MergeVideoService extends Service {
 					// unsupported number of videos: nothing is reported
 					return;
 				}
-				sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge", isSccess,
+				sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge", result,
 						context);
 
 			}
@@ -549,7 +549,7 @@ public class MergeVideoService extends Service {
 
 	// merges videos of the same resolution listed in a concat text file
 	public void mergeAllVideosSameResolution(final String files_lists_textfile,
-			final ArrayList paths, final String outputpath, final Context cont) {
+			final ArrayList paths, final String outputpath, final Context context) {
 
 		// Uses the concat demuxer with -codec copy, so nothing is re-encoded. Every file in the
 		// list must share codec and stream parameters, otherwise the joined file cannot be written
@@ -558,7 +558,7 @@ public class MergeVideoService extends Service {
 
 			@Override
 			public void run() {
-				String isSccess = "";
+				String result = "";
 				if (Videokit
 						.getInstance()
 						.process(
@@ -566,12 +566,12 @@ public class MergeVideoService extends Service {
 										"-f", "concat", "-safe", "0", "-i",
 										files_lists_textfile, "-codec", "copy",
 										"-y", outputpath })) {
-					isSccess = "success";
+					result = "success";
 				} else {
-					isSccess = "fail";
+					result = "fail";
 				}
-				sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge", isSccess,
-						cont);
+				sendBroadcast("com.dorsalia.ffmpeg.videoeditormerge", result,
+						context);
 			}
 		});
 
@@ -615,25 +615,25 @@ public class MergeVideoService extends Service {
 	@SuppressLint("WrongConstant")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// The "flag" extra must be present. If it is missing, h is null and the equals call below
+		// The "flag" extra must be present. If it is missing, flag is null and the equals call below
 		// throws.
-		String h = intent.getStringExtra("flag");
+		String flag = intent.getStringExtra("flag");
 
 		allPathStringList = new ArrayList();
 
 		// Keeps the pid of the last running service whose process name contains
 		// "videotomergeservice4". If none match, processid keeps its previous value.
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningServiceInfo> l = am.getRunningServices(1000);
-		for (int i = 0; i < l.size(); i++) {
-			if (l.get(i).process.contains("videotomergeservice4")) {
-				processid = l.get(i).pid;
+		List<ActivityManager.RunningServiceInfo> serviceList = am.getRunningServices(1000);
+		for (int i = 0; i < serviceList.size(); i++) {
+			if (serviceList.get(i).process.contains("videotomergeservice4")) {
+				processid = serviceList.get(i).pid;
 			}
 		}
 
 		// Read once per start into a static field that both merge methods pass to -progress.
 		progressFilePath = FFmpegBroadCastReciever.getVideoTextFilePath1();
-		if (h.equals("txt")) 
+		if (flag.equals("txt")) 
 			intent.getStringExtra("inputTextUri");
 		allPathStringList = intent.getStringArrayListExtra("allPathStringList");
 		outputPath = intent.getStringExtra("outpuPath");

@@ -78,10 +78,10 @@ public class TrimVideoService extends Service {
 				.getRunningServices(1000);
 		for (int j = 0; j < procInfos.size(); j++) {
 
-			String pn = procInfos.get(j).process;
+			String processName = procInfos.get(j).process;
 			// The process name is matched by substring. If nothing matches, processid keeps its
 			// earlier value, or 0 if it was never set.
-			if (pn.contains("trimvideoservice2")) {
+			if (processName.contains("trimvideoservice2")) {
 				processid = procInfos.get(j).pid;
 			}
 
@@ -95,9 +95,9 @@ public class TrimVideoService extends Service {
 		}else{
 			// Milliseconds are truncated to whole seconds, so 12750 becomes "12". A missing extra
 			// gives "0".
-			String time1 = (int) (stNonSelected / 1000) + "";
-			String time2 = (int) (etNonSelected / 1000) + "";
-			trimVideoNonSelected(videouri, time1, time2, outputPath, this);
+			String startSeconds = (int) (stNonSelected / 1000) + "";
+			String endSeconds = (int) (etNonSelected / 1000) + "";
+			trimVideoNonSelected(videouri, startSeconds, endSeconds, outputPath, this);
 			
 		}
 
@@ -108,45 +108,45 @@ public class TrimVideoService extends Service {
 	}
 
 	/**
-	 * "success" records flag 2 and any other type records flag 3. The flag goes to
+	 * "success" records flag 2 and any other result records flag 3. The flag goes to
 	 * SucessFlagGetService and to the settings before this process is ended.
 	 */
-	private static void sendBroadcast(String str, String type, Context c) {
-		if (type.equals("success")) {
+	private static void sendBroadcast(String action, String result, Context context) {
+		if (result.equals("success")) {
 
 			final Intent intent = new Intent();
-			intent.setAction(str);
-			intent.putExtra("success", type);
-			c.sendBroadcast(intent);
+			intent.setAction(action);
+			intent.putExtra("success", result);
+			context.sendBroadcast(intent);
 
-			Intent in = new Intent(c, SucessFlagGetService.class);
+			Intent in = new Intent(context, SucessFlagGetService.class);
 			in.putExtra("flag", 2);
 			in.putExtra("intent", "video");
-			c.startService(in);
+			context.startService(in);
 
-			FFmpegSettings.getSettings(c).SetSuccessFlagVideo(2);
+			FFmpegSettings.getSettings(context).SetSuccessFlagVideo(2);
 
 			Process.killProcess(processid);
-			Intent stopIntent = new Intent(c, TrimVideoService.class);
-			c.stopService(stopIntent);
+			Intent stopIntent = new Intent(context, TrimVideoService.class);
+			context.stopService(stopIntent);
 
 		} else {
 
 			final Intent intent = new Intent();
-			intent.setAction(str);
-			intent.putExtra("success", type);
-			c.sendBroadcast(intent);
+			intent.setAction(action);
+			intent.putExtra("success", result);
+			context.sendBroadcast(intent);
 
-			Intent in = new Intent(c, SucessFlagGetService.class);
+			Intent in = new Intent(context, SucessFlagGetService.class);
 			in.putExtra("flag", 3);
 			in.putExtra("intent", "video");
-			c.startService(in);
+			context.startService(in);
 
-			FFmpegSettings.getSettings(c).SetSuccessFlagVideo(3);
+			FFmpegSettings.getSettings(context).SetSuccessFlagVideo(3);
 
 			Process.killProcess(processid);
-			Intent stopIntent = new Intent(c, TrimVideoService.class);
-			c.stopService(stopIntent);
+			Intent stopIntent = new Intent(context, TrimVideoService.class);
+			context.stopService(stopIntent);
 		}
 
 	}

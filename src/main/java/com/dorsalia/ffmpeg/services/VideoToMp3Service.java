@@ -76,10 +76,10 @@ public class VideoToMp3Service extends Service {
 				.getRunningServices(1000);
 		for (int j = 0; j < procInfos.size(); j++) {
 
-			String pn = procInfos.get(j).process;
+			String processName = procInfos.get(j).process;
 			// The process name is matched by substring. If nothing matches, processid keeps its
 			// earlier value, or 0 if it was never set.
-			if (pn.contains("videotomp3service3")) {
+			if (processName.contains("videotomp3service3")) {
 
 				processid = procInfos.get(j).pid;
 			}
@@ -94,43 +94,43 @@ public class VideoToMp3Service extends Service {
 	}
 
 	/**
-	 * "success" records flag 2 and any other type records flag 3, in SucessFlagGetService and in
+	 * "success" records flag 2 and any other result records flag 3, in SucessFlagGetService and in
 	 * the settings.
 	 */
-	private static void sendBroadcast(String str, String type, Context c) {
-		if (type.equals("success")) {
+	private static void sendBroadcast(String action, String result, Context context) {
+		if (result.equals("success")) {
 
 			final Intent intent = new Intent();
-			intent.setAction(str);
-			intent.putExtra("success", type);
-			c.sendBroadcast(intent);
+			intent.setAction(action);
+			intent.putExtra("success", result);
+			context.sendBroadcast(intent);
 
-			Intent in = new Intent(c, SucessFlagGetService.class);
+			Intent in = new Intent(context, SucessFlagGetService.class);
 			in.putExtra("flag", 2);
 			in.putExtra("intent", "video");
-			c.startService(in);
-			FFmpegSettings.getSettings(c).SetSuccessFlagVideo(2);
+			context.startService(in);
+			FFmpegSettings.getSettings(context).SetSuccessFlagVideo(2);
 
 			Process.killProcess(processid);
-			Intent stopIntent = new Intent(c, VideoToMp3Service.class);
-			c.stopService(stopIntent);
+			Intent stopIntent = new Intent(context, VideoToMp3Service.class);
+			context.stopService(stopIntent);
 
 		} else {
 
 			final Intent intent = new Intent();
-			intent.setAction(str);
-			intent.putExtra("success", type);
-			c.sendBroadcast(intent);
+			intent.setAction(action);
+			intent.putExtra("success", result);
+			context.sendBroadcast(intent);
 
-			Intent in = new Intent(c, SucessFlagGetService.class);
+			Intent in = new Intent(context, SucessFlagGetService.class);
 			in.putExtra("flag", 3);
 			in.putExtra("intent", "video");
-			c.startService(in);
-			FFmpegSettings.getSettings(c).SetSuccessFlagVideo(3);
+			context.startService(in);
+			FFmpegSettings.getSettings(context).SetSuccessFlagVideo(3);
 
 			Process.killProcess(processid);
-			Intent stopIntent = new Intent(c, VideoToMp3Service.class);
-			c.stopService(stopIntent);
+			Intent stopIntent = new Intent(context, VideoToMp3Service.class);
+			context.stopService(stopIntent);
 		}
 
 	}
@@ -161,13 +161,13 @@ public class VideoToMp3Service extends Service {
 			@Override
 			public void run() {
 
-				String OUTPUT_FILE_PATH1 = FFmpegBroadCastReciever
+				String progressPath = FFmpegBroadCastReciever
 						.getVideoTextFilePath1();
 
 				// -vn drops video. -q:a 9 is the lowest-quality, smallest VBR setting of the mp3
 				// encoder. -t is a length counted from -ss.
 				boolean isconverted = Videokit.getInstance().process(
-						new String[] { "-progress", OUTPUT_FILE_PATH1, "-i",
+						new String[] { "-progress", progressPath, "-i",
 								inputPath, "-ss", start_value_converted, "-t", end_value_converted, "-vn",
 								"-acodec", "mp3", "-q:a", "9", "-y",
 								outputPath }) == true;
@@ -187,13 +187,13 @@ public class VideoToMp3Service extends Service {
 				@Override
 				public void run() {
 
-					String OUTPUT_FILE_PATH1 = FFmpegBroadCastReciever
+					String progressPath = FFmpegBroadCastReciever
 							.getVideoTextFilePath1();
 
 					// Copies the audio bytes unchanged, so the output file type must accept the
 					// source codec.
 					boolean isconverted = Videokit.getInstance().process(
-							new String[] { "-progress", OUTPUT_FILE_PATH1, "-i",
+							new String[] { "-progress", progressPath, "-i",
 									inputPath, "-ss", start_value_converted, "-t", end_value_converted, "-vn",
 									"-acodec", "copy", "-y",
 									outputPath }) == true;
