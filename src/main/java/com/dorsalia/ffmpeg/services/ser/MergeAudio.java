@@ -24,10 +24,10 @@ import java.util.List;
 public class MergeAudio extends Service {
 
 	public static String videopath = "";
-	public static String songneme = "";
-	private static int id;
+	public static String songName = "";
+	private static int service3Pid;
 	public static String audiopath;
-	public static String audiotext = "";
+	public static String extension = "";
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -39,23 +39,23 @@ public class MergeAudio extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Extras go into statics because the worker threads read them after this method returns. A
 		// second start overwrites them.
-		audiotext = intent.getStringExtra("extension");
-		songneme = intent.getStringExtra("songname");
+		extension = intent.getStringExtra("extension");
+		songName = intent.getStringExtra("songname");
 		videopath = intent.getStringExtra("videopath");
 
 		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		// Keeps the pid of the last running service whose process name ends in ":service3", this
-		// service's own; ":videotomp3service3" also contains "service3". If none matches, id keeps
+		// service's own; ":videotomp3service3" also contains "service3". If none matches, service3Pid keeps
 		// its previous value.
 		List<RunningServiceInfo> services = manager.getRunningServices(1000);
 		for (int i = 0; i < services.size(); i++) {
 			if ((services.get(i).process).endsWith(":service3")) {
-				id = services.get(i).pid;
+				service3Pid = services.get(i).pid;
 			}
 		}
 		// The work runs on its own thread. START_NOT_STICKY stops Android from restarting the
 		// service with a null intent after a kill.
-		finalaudiopath(MergeAudio.this);
+		mergeAudioList(MergeAudio.this);
 		return START_NOT_STICKY;
 
 	}
@@ -65,18 +65,18 @@ public class MergeAudio extends Service {
 	 * shorter input. On success it deletes the source segment and the whole Audio directory, and
 	 * it always broadcasts the status.
 	 */
-	public static void AddAudio(final String s, final String pos,
+	public static void AddAudio(final String segmentPath, final String pos,
 			final Context context, final String audiopath) {
 
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				String status = null;
-				// The output name uses audiotext, so the "extension" extra must already be stored.
+				// The output name uses extension, so the "extension" extra must already be stored.
 				String videopath = getVideoPath(pos);
 				boolean hasExecuted = Videokit
 						.getInstance()
 						.process(
-								new String[] { "-i", s, "-i", audiopath, "-c:v",
+								new String[] { "-i", segmentPath, "-i", audiopath, "-c:v",
 										"copy", "-c:a", "aac", "-strict",
 										"experimental", "-shortest", "-y",
 										videopath });
@@ -84,7 +84,7 @@ public class MergeAudio extends Service {
 
 					try {
 
-						File file = new File(s);
+						File file = new File(segmentPath);
 						if (file.exists()) {
 
 							file.delete();
@@ -99,13 +99,13 @@ public class MergeAudio extends Service {
 					}
 					try {
 
-						File file1 = new File(Environment
+						File audioFolder = new File(Environment
 								.getExternalStorageDirectory()
 								.getAbsolutePath() + "/Audio");
 
 						// Removes Aud.mp3 and everything else under Audio, only after the mux has
 						// finished reading it.
-						deleteRecursive(file1);
+						deleteRecursive(audioFolder);
 					} catch (Exception e) {
 					}
 					status = "success";
@@ -127,7 +127,7 @@ public class MergeAudio extends Service {
 
 	/**
 	 * Sends flag 2 for "success" and 3 for any other status. It then kills the process recorded in
-	 * id and stops this service.
+	 * service3Pid and stops this service.
 	 */
 	private static void sendBroadcast(String intentString, String success,
 			Context context) {
@@ -151,7 +151,7 @@ public class MergeAudio extends Service {
 		i.putExtra("flag", flag);
 		i.putExtra("intent", "video");
 		context.startService(i);
-		Process.killProcess(id);
+		Process.killProcess(service3Pid);
 		MergeAudio.Stopservice1(context);
 
 	}
@@ -172,8 +172,8 @@ public class MergeAudio extends Service {
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		// For example, pos "3" and audiotext "mp4" give ".../.videoseg/3.mp4".
-		return file.getAbsolutePath() + "/" + pos + "." + audiotext;
+		// For example, pos "3" and extension "mp4" give ".../.videoseg/3.mp4".
+		return file.getAbsolutePath() + "/" + pos + "." + extension;
 	}
 
 	public static String getaudioPath() {
@@ -190,7 +190,7 @@ public class MergeAudio extends Service {
 	 * Joins the files listed in Audfile.txt by stream copy into Aud.mp3. On success it starts
 	 * AddAudio on a new thread, then clears and deletes the list. On failure it broadcasts "fail".
 	 */
-	public static void finalaudiopath(final Context context) {
+	public static void mergeAudioList(final Context context) {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				String audiopath = getaudioPath();
@@ -201,7 +201,7 @@ public class MergeAudio extends Service {
 										TrimSegments.set_flag_in_dir_audio(), "-codec",
 										"copy", "-y", audiopath });
 				if (hasExecuted) {
-					AddAudio(videopath, songneme, context, audiopath);
+					AddAudio(videopath, songName, context, audiopath);
 					try {
 						PrintWriter writer;
 						writer = new PrintWriter(new File(

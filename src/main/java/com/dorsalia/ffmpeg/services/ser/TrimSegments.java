@@ -37,15 +37,15 @@ public class TrimSegments extends Service {
 	public static long audiotime = 5;
 	static int segmentCounter;
 	public static String max;
-	public static String min;
+	public static String startMs;
 	public static String startaudio;
 	public static String audioname;
-	public static String getvideopath;
+	public static String segmentPath;
 	public static String finalaudiopath = "";
 	public static String previousurl;
 	static int service1Pid;
 	public static String extension = "";
-	public static String mx;
+	public static String endMs;
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -67,8 +67,8 @@ public class TrimSegments extends Service {
 		// "counter" must be a numeric string, or parseInt throws. It is the starting repeat count
 		// for the loop below.
 		segmentCounter = Integer.parseInt(intent.getStringExtra("counter"));
-		min = intent.getStringExtra("sttime");
-		mx = intent.getStringExtra("endt");
+		startMs = intent.getStringExtra("sttime");
+		endMs = intent.getStringExtra("endt");
 		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<RunningServiceInfo> services = manager.getRunningServices(1000);
 		for (int i = 0; i < services.size(); i++) {
@@ -114,20 +114,20 @@ public class TrimSegments extends Service {
 			public void run() {
 
 				// sttime and endt are in milliseconds: 65000 - 5000 gives 60 seconds.
-				long min1 = (Long.parseLong(mx) - Long.parseLong(min)) / 1000;
+				long clipSeconds = (Long.parseLong(endMs) - Long.parseLong(startMs)) / 1000;
 
 				// A start of "00:00:00" leaves out -ss, so the cut begins at the start of the
 				// input.
 				if (mintime.equals("00:00:00")) {
 
 					if (retrievedMetadata == null) {
-						getvideopath = getVideoPath(pos + "audio");
-						if (audiotime < min1) {
+						segmentPath = getVideoPath(pos + "audio");
+						if (audiotime < clipSeconds) {
 
 							// Adds one line per repeat until audiotime * counter reaches the clip
 							// length. With audiotime 5, counter 1 and 12 seconds, counter goes to
 							// 2, then 3, giving two lines.
-							while (audiotime * segmentCounter < min1) {
+							while (audiotime * segmentCounter < clipSeconds) {
 								segmentCounter++;
 								// Each line is in concat demuxer form: file '<path>'. The static
 								// buffer only grows, and Stopservice1 does not reset it.
@@ -153,7 +153,7 @@ public class TrimSegments extends Service {
 						} catch (Exception e) {
 						}
 					} else {
-						getvideopath = getVideoPath(pos);
+						segmentPath = getVideoPath(pos);
 					}
 
 					// -t takes maxtime as a duration. Both streams are copied, not re-encoded.
@@ -162,7 +162,7 @@ public class TrimSegments extends Service {
 							.process(
 									new String[] { "-t", maxtime, "-i", path,
 											"-c:v", "copy", "-c:a", "copy",
-											"-y", getvideopath });
+											"-y", segmentPath });
 					if (hasExecuted) {
 						if (retrievedMetadata == null) {
 
@@ -170,14 +170,14 @@ public class TrimSegments extends Service {
 							// source extension.
 							Intent i = new Intent(context, MergeAudio.class);
 							i.putExtra("extension", extension);
-							i.putExtra("videopath", getvideopath);
+							i.putExtra("videopath", segmentPath);
 							i.putExtra("songname", pos);
 							context.startService(i);
 							Process.killProcess(service1Pid);
 							Stopservice1(context);
 						} else {
 							for (int i = 0; i < 3; i++) {
-								scanMediaFile(getvideopath);
+								scanMediaFile(segmentPath);
 							}
 							sendBroadcast("com.dorsalia.ffmpeg.trimve",
 									"success", context);
@@ -193,10 +193,10 @@ public class TrimSegments extends Service {
 					}
 				} else {
 					if (retrievedMetadata == null) {
-						getvideopath = getVideoPath(pos + "audio");
-						if (audiotime < min1) {
+						segmentPath = getVideoPath(pos + "audio");
+						if (audiotime < clipSeconds) {
 
-							while (audiotime * segmentCounter < min1) {
+							while (audiotime * segmentCounter < clipSeconds) {
 								segmentCounter++;
 								finalaudiopath += "file " + '\''
 										+ MainActivity.getaudiopath() + '\'' + "\n";
@@ -219,7 +219,7 @@ public class TrimSegments extends Service {
 						} catch (Exception e) {
 						}
 					} else {
-						getvideopath = getVideoPath(pos);
+						segmentPath = getVideoPath(pos);
 					}
 
 					// -ss sits before -i, so ffmpeg seeks in the input before reading.
@@ -228,21 +228,21 @@ public class TrimSegments extends Service {
 							.process(
 									new String[] { "-ss", mintime, "-i", path,
 											"-t", maxtime, "-c:v", "copy",
-											"-c:a", "copy", "-y", getvideopath });
+											"-c:a", "copy", "-y", segmentPath });
 					if (hasExecuted) {
 
 						if (retrievedMetadata == null) {
 
 							Intent i = new Intent(context, MergeAudio.class);
 							i.putExtra("extension", extension);
-							i.putExtra("videopath", getvideopath);
+							i.putExtra("videopath", segmentPath);
 							i.putExtra("songname", pos);
 							context.startService(i);
 							Process.killProcess(service1Pid);
 							Stopservice1(context);
 						} else {
 							for (int i = 0; i < 3; i++) {
-								scanMediaFile(getvideopath);
+								scanMediaFile(segmentPath);
 							}
 							sendBroadcast("com.dorsalia.ffmpeg.trimve",
 									"success", context);
@@ -359,18 +359,18 @@ public class TrimSegments extends Service {
 				+ "Audfile" + ".txt";
 	}
 
-	public static void write_data_in_file_audio_file(String DataBuffer) {
+	public static void write_data_in_file_audio_file(String data) {
 
 		FileOutputStream fos = null;
 		try {
-			File file1;
+			File listFile;
 
-			file1 = new File(set_flag_in_dir_audio());
-			fos = new FileOutputStream(file1);
+			listFile = new File(set_flag_in_dir_audio());
+			fos = new FileOutputStream(listFile);
 
-			file1.createNewFile();
+			listFile.createNewFile();
 			// getBytes uses the platform default charset.
-			fos.write(DataBuffer.getBytes());
+			fos.write(data.getBytes());
 			fos.flush();
 
 		} catch (Exception e) {
