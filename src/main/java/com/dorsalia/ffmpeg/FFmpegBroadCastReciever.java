@@ -49,11 +49,11 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
  * start call is the one used when any result arrives.
  */
 public class FFmpegBroadCastReciever extends BroadcastReceiver {
-    private int processid1 = 0;
-    private int processid2 = 0;
-    private int processid3 = 0;
-    private int processid4 = 0;
-    private int processid5 = 0;
+    private int processidSpeed = 0;
+    private int processidTrimVideo = 0;
+    private int processidMp3 = 0;
+    private int processidMerge = 0;
+    private int processidGifOrEffect = 0;
     private int processid6;
     private int processid7;
     private int processid8;
@@ -61,15 +61,15 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
     public static long TotalTime;
     private int processidmergeaudio = 0;
     private int processidtrim = 0;
-    private int ApplyTextServiceprocessid5 = 0;
+    private int processidText = 0;
 
     public static boolean FFmpegResultFlag;
 
     private FFmpegSettings settings;
     public static String operarionFlag;
     public static boolean copyFlag = false;
-    private long time;
-    private long time1;
+    private long segmentStartMs;
+    private long segmentEndMs;
     public static long totalTimeSegVise;
     private static Context activityContext;
     public static boolean flagComplete;
@@ -193,22 +193,22 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         for (int i = 0; i < serviceList.size(); i++) {
 
             if (serviceList.get(i).process.contains("videospeedservice1")) {
-                processid1 = serviceList.get(i).pid;
+                processidSpeed = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.contains("trimvideoservice2")) {
-                processid2 = serviceList.get(i).pid;
+                processidTrimVideo = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.contains("videotomp3service3")) {
-                processid3 = serviceList.get(i).pid;
+                processidMp3 = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.contains("videotomergeservice4")) {
-                processid4 = serviceList.get(i).pid;
+                processidMerge = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.contains("ApplyGifService2")) {
-                processid5 = serviceList.get(i).pid;
+                processidGifOrEffect = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.contains("ApplyEffectService2")) {
-                processid5 = serviceList.get(i).pid;
+                processidGifOrEffect = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.endsWith(":service1")) {
                 processidtrim = serviceList.get(i).pid;
@@ -217,20 +217,20 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
                 processidmergeaudio = serviceList.get(i).pid;
             }
             if (serviceList.get(i).process.contains("ApplyTextService")) {
-                ApplyTextServiceprocessid5 = serviceList.get(i).pid;
+                processidText = serviceList.get(i).pid;
             }
 
         }
         // Runs before the new service starts, so an operation still running from an earlier start
         // is stopped first. A pid of 0 means none was found, and nothing is killed.
-        if (processid1 != 0) android.os.Process.killProcess(processid1);
-        if (processid2 != 0) android.os.Process.killProcess(processid2);
-        if (processid3 != 0) android.os.Process.killProcess(processid3);
-        if (processid4 != 0) android.os.Process.killProcess(processid4);
-        if (processid5 != 0) android.os.Process.killProcess(processid5);
+        if (processidSpeed != 0) android.os.Process.killProcess(processidSpeed);
+        if (processidTrimVideo != 0) android.os.Process.killProcess(processidTrimVideo);
+        if (processidMp3 != 0) android.os.Process.killProcess(processidMp3);
+        if (processidMerge != 0) android.os.Process.killProcess(processidMerge);
+        if (processidGifOrEffect != 0) android.os.Process.killProcess(processidGifOrEffect);
         if (processidtrim != 0) android.os.Process.killProcess(processidtrim);
         if (processidmergeaudio != 0) android.os.Process.killProcess(processidmergeaudio);
-        if (ApplyTextServiceprocessid5 != 0) android.os.Process.killProcess(ApplyTextServiceprocessid5);
+        if (processidText != 0) android.os.Process.killProcess(processidText);
         settings = FFmpegSettings.getSettings(activityContext);
         copyFlag = false;
 
@@ -330,21 +330,21 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             String Mintime = data[0];
             String Maxtime = data[1];
             String totalduration_VIDEO = data[2];
-            time = Long.parseLong(Mintime);
-            time1 = Long.parseLong(Maxtime);
-            totalTimeSegVise = time1 - time;
+            segmentStartMs = Long.parseLong(Mintime);
+            segmentEndMs = Long.parseLong(Maxtime);
+            totalTimeSegVise = segmentEndMs - segmentStartMs;
             // No screen opens for the segment either, so this receiver takes its result.
             activityContext.registerReceiver(this, new IntentFilter("com.dorsalia.ffmpeg.trimve"));
-            startTriming(getTimeForTrackFormat(time), getTimeForTrackFormat((time1 - time)), totalduration_VIDEO, data[3], data[4]);
+            startTriming(getTimeForTrackFormat(segmentStartMs), getTimeForTrackFormat((segmentEndMs - segmentStartMs)), totalduration_VIDEO, data[3], data[4]);
         }
 
     }
 
     /**
-     * time4 is the formatted start and time1 the formatted duration. This parameter hides the
-     * field, so this.time1 below is the raw end in milliseconds.
+     * formattedStart is the formatted start and formattedDuration the formatted duration; the
+     * raw start and end in milliseconds come from segmentStartMs and segmentEndMs.
      */
-    public void startTriming(String time4, String time1, String totalduration_VIDEO, String videopath, String videoposition) {
+    public void startTriming(String formattedStart, String formattedDuration, String totalduration_VIDEO, String videopath, String videoposition) {
 
         try {
             // Stopping first makes the segment service start fresh rather than get a second start
@@ -353,10 +353,10 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         } catch (Exception e) {
         }
         Intent i = new Intent(activityContext, TrimSegments.class);
-        i.putExtra("mintime", "" + time4);
-        i.putExtra("maxtime", "" + time1);
-        i.putExtra("sttime", "" + time);
-        i.putExtra("endt", "" + this.time1);
+        i.putExtra("mintime", "" + formattedStart);
+        i.putExtra("maxtime", "" + formattedDuration);
+        i.putExtra("sttime", "" + segmentStartMs);
+        i.putExtra("endt", "" + this.segmentEndMs);
         i.putExtra("counter", "" + 0);
         i.putExtra("videopath", videopath);
         i.putExtra("totalduration", totalduration_VIDEO);
@@ -378,15 +378,15 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         // Duration formatted for the service
         long endMs = Long.parseLong(endTime);
         String endTimeTrim = getTimeForTrackFormat(endMs - startMs);
-        String stickers = null;
+        String stickerEntry = null;
 
-        List<String> str = new ArrayList<String>();
-        List<StickerListsDetails> strDetails = StickerListsDetails.stickerLists;
+        List<String> stickerEntries = new ArrayList<String>();
+        List<StickerListsDetails> stickerDetails = StickerListsDetails.stickerLists;
         // Each sticker becomes eight "##"-separated fields in a fixed order that the service
         // splits on. An empty sticker list sends an empty list.
-        for (int s = 0; s < strDetails.size(); s++) {
-            stickers = strDetails.get(s).getStickerName() + "##" + strDetails.get(s).getStickerWidth() + "##" + strDetails.get(s).getStickerAngle() + "##" + strDetails.get(s).getStickerX() + "##" + strDetails.get(s).getStickerY() + "##" + strDetails.get(s).getStickerStartTime() + "##" + strDetails.get(s).getStickerEndTime() + "##" + strDetails.get(s).getStickerCanvasH();
-            str.add(stickers);
+        for (int s = 0; s < stickerDetails.size(); s++) {
+            stickerEntry = stickerDetails.get(s).getStickerName() + "##" + stickerDetails.get(s).getStickerWidth() + "##" + stickerDetails.get(s).getStickerAngle() + "##" + stickerDetails.get(s).getStickerX() + "##" + stickerDetails.get(s).getStickerY() + "##" + stickerDetails.get(s).getStickerStartTime() + "##" + stickerDetails.get(s).getStickerEndTime() + "##" + stickerDetails.get(s).getStickerCanvasH();
+            stickerEntries.add(stickerEntry);
         }
 
         // Send the data to the gif service
@@ -394,7 +394,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         serviceIntent.putExtra("videoUri", videoUri);
         serviceIntent.putExtra("startTime", startTimeTrim);
         serviceIntent.putExtra("endTime", endTimeTrim);
-        serviceIntent.putStringArrayListExtra("allPathStringList", (ArrayList<String>) str);
+        serviceIntent.putStringArrayListExtra("allPathStringList", (ArrayList<String>) stickerEntries);
         serviceIntent.putExtra("outputPath", outputPath);
         serviceIntent.putExtra("gifName", gifName);
         serviceIntent.putExtra("effectName", effectNm);
@@ -514,9 +514,9 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             if (System.getenv("SECONDARY_STORAGE") != null) {
                 folder = new File(System.getenv("SECONDARY_STORAGE") + "/VideoEditors/VideoTomp3");
 
-                File s = new File(System.getenv("SECONDARY_STORAGE"));
+                File secondaryStorage = new File(System.getenv("SECONDARY_STORAGE"));
 
-                if (s.getFreeSpace() < 150000000) {
+                if (secondaryStorage.getFreeSpace() < 150000000) {
                     folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoEditors/VideoTomp3");
                     if (!folder.exists()) {
                         folder.mkdirs();
@@ -608,9 +608,9 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             if (System.getenv("SECONDARY_STORAGE") != null) {
                 folder = new File(System.getenv("SECONDARY_STORAGE") + "/VideoEditors/VideoMerge");
 
-                File s = new File(System.getenv("SECONDARY_STORAGE"));
+                File secondaryStorage = new File(System.getenv("SECONDARY_STORAGE"));
 
-                if (s.getFreeSpace() < 150000000) {
+                if (secondaryStorage.getFreeSpace() < 150000000) {
                     folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoEditors/VideoMerge");
                     if (!folder.exists()) {
                         folder.mkdirs();
@@ -634,37 +634,37 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
     private int counter;
 
     /**
-     * Reads the selection from GalleryActivityNew and needs at least one path, since str.get(0) is
+     * Reads the selection from GalleryActivityNew and needs at least one path, since videoPaths.get(0) is
      * used below. finalvideopath is an instance field and is never reset, so a second call on the
      * same instance adds to the earlier list.
      */
     public void mergeVideo() {
-        ArrayList<String> str;
-        str = GalleryActivityNew.selectedVideoPath;
-        int lengthli = str.size();
+        ArrayList<String> videoPaths;
+        videoPaths = GalleryActivityNew.selectedVideoPath;
+        int videoCount = videoPaths.size();
         List<Integer> heightLi = new ArrayList<>();
         List<Integer> widthLi = new ArrayList<>();
         boolean equallySized = false;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
-        for (int fori = 0; fori < lengthli; fori++) {
-            mediaMetadataRetriever.setDataSource(str.get(fori).toString());
+        for (int i = 0; i < videoCount; i++) {
+            mediaMetadataRetriever.setDataSource(videoPaths.get(i).toString());
             Bitmap bmp = mediaMetadataRetriever.getFrameAtTime();
             // A clip with no decodable frame has no size (null), so it never counts as equal.
             heightLi.add(bmp == null ? null : bmp.getHeight());
             widthLi.add(bmp == null ? null : bmp.getWidth());
             // Each line has the form file '<path>'. The whole list so far is rewritten to
             // videos.txt on every pass.
-            finalvideopath = finalvideopath + "file '" + str.get(fori).toString() + "'\n";
+            finalvideopath = finalvideopath + "file '" + videoPaths.get(i).toString() + "'\n";
             write_data_in_file_video_file(finalvideopath);
-            // True only if every consecutive pair has equal frame sizes, with fori == 1 starting
+            // True only if every consecutive pair has equal frame sizes, with i == 1 starting
             // the chain. For example, 1280x720, 1280x720, 640x360 is true after the second video
             // and false from the third on. A single video leaves it false.
-            if (fori != 0) {
+            if (i != 0) {
                 // all frames so far must have the same size for the list based merge
-                equallySized = (fori == 1 || equallySized) && bmp != null
-                        && heightLi.get(fori).equals(heightLi.get(fori - 1))
-                        && widthLi.get(fori).equals(widthLi.get(fori - 1));
+                equallySized = (i == 1 || equallySized) && bmp != null
+                        && heightLi.get(i).equals(heightLi.get(i - 1))
+                        && widthLi.get(i).equals(widthLi.get(i - 1));
             }
 
         }
@@ -682,7 +682,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             serviceIntent.putExtra("flag", "diffrent");
             outputPath = getVideoMergeOutputPath("mp4");
             serviceIntent.putExtra("outpuPath", outputPath);
-            serviceIntent.putStringArrayListExtra("allPathStringList", str);
+            serviceIntent.putStringArrayListExtra("allPathStringList", videoPaths);
             activityContext.startService(serviceIntent);
 
 
@@ -690,7 +690,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("flag", "Mergevideo");
             activityContext.startActivity(intent);
-            SharedPref.setPreferencesPath(activityContext, SharedPref.inputfilepath_string, str.get(0));
+            SharedPref.setPreferencesPath(activityContext, SharedPref.inputfilepath_string, videoPaths.get(0));
             SharedPref.setPreferencesPath(activityContext, SharedPref.outputfilepath_string, outputPath);
             try {
                 PrintWriter writer = new PrintWriter(new File(set_flag_in_dir_video()));
@@ -706,13 +706,13 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             serviceIntent.putExtra("outpuPath", outputPath);
             String inputTextPath = set_flag_in_dir_video();
             serviceIntent.putExtra("inputTextUri", inputTextPath);
-            serviceIntent.putStringArrayListExtra("allPathStringList", str);
+            serviceIntent.putStringArrayListExtra("allPathStringList", videoPaths);
             activityContext.startService(serviceIntent);
             Intent intent = new Intent(activityContext, progressShowActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("flag", "Mergevideo");
             activityContext.startActivity(intent);
-            SharedPref.setPreferencesPath(activityContext, SharedPref.inputfilepath_string, str.get(0));
+            SharedPref.setPreferencesPath(activityContext, SharedPref.inputfilepath_string, videoPaths.get(0));
             SharedPref.setPreferencesPath(activityContext, SharedPref.outputfilepath_string, outputPath);
         }
     }
@@ -737,11 +737,11 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
     public void write_data_in_file_video_file(String text) {
         FileOutputStream out = null;
         try {
-            File fis = new File(set_flag_in_dir_video());
+            File file = new File(set_flag_in_dir_video());
             try {
-                out = new FileOutputStream(fis);
+                out = new FileOutputStream(file);
                 try {
-                    fis.createNewFile();
+                    file.createNewFile();
                     out.write(text.getBytes());
                     out.flush();
                 } catch (Exception e) {
@@ -793,9 +793,9 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             if (System.getenv("SECONDARY_STORAGE") != null) {
                 folder = new File(System.getenv("SECONDARY_STORAGE") + "/MergedVideos");
 
-                File s = new File(System.getenv("SECONDARY_STORAGE"));
+                File secondaryStorage = new File(System.getenv("SECONDARY_STORAGE"));
 
-                if (s.getFreeSpace() < 150000000) {
+                if (secondaryStorage.getFreeSpace() < 150000000) {
                     folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoEditors");
                     if (!folder.exists()) {
                         folder.mkdirs();
@@ -839,13 +839,13 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         // Duration formatted for the service
         long endMs = Long.parseLong(endTime);
         String endTimeTrim = getTimeForTrackFormat(endMs - startMs);
-        String stickers = null;
+        String stickerEntry = null;
 
-        List<String> str = new ArrayList<String>();
-        List<TextListsDetails> strDetails = TextListsDetails.stickerLists;
-        for (int s = 0; s < strDetails.size(); s++) {
-            stickers = strDetails.get(s).getStickerName() + "##" + strDetails.get(s).getStickerWidth() + "##" + strDetails.get(s).getStickerAngle() + "##" + strDetails.get(s).getStickerX() + "##" + strDetails.get(s).getStickerY() + "##" + strDetails.get(s).getStickerStartTime() + "##" + strDetails.get(s).getStickerEndTime() + "##" + strDetails.get(s).getStickerCanvasH();
-            str.add(stickers);
+        List<String> stickerEntries = new ArrayList<String>();
+        List<TextListsDetails> stickerDetails = TextListsDetails.stickerLists;
+        for (int s = 0; s < stickerDetails.size(); s++) {
+            stickerEntry = stickerDetails.get(s).getStickerName() + "##" + stickerDetails.get(s).getStickerWidth() + "##" + stickerDetails.get(s).getStickerAngle() + "##" + stickerDetails.get(s).getStickerX() + "##" + stickerDetails.get(s).getStickerY() + "##" + stickerDetails.get(s).getStickerStartTime() + "##" + stickerDetails.get(s).getStickerEndTime() + "##" + stickerDetails.get(s).getStickerCanvasH();
+            stickerEntries.add(stickerEntry);
         }
 
         // Send the data to the text service
@@ -853,7 +853,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
         serviceIntent.putExtra("videoUri", videoUri);
         serviceIntent.putExtra("startTime", startTimeTrim);
         serviceIntent.putExtra("endTime", endTimeTrim);
-        serviceIntent.putStringArrayListExtra("allPathStringList", (ArrayList<String>) str);
+        serviceIntent.putStringArrayListExtra("allPathStringList", (ArrayList<String>) stickerEntries);
         serviceIntent.putExtra("outputPath", outputPath);
         activityContext.startService(serviceIntent);
         Intent intent = new Intent(activityContext, progressShowActivity.class);
