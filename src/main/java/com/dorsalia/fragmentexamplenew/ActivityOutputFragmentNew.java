@@ -83,11 +83,11 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
                 .getExternalStorageDirectory().getAbsolutePath()
                 + "/VideoEditors/AddAudio"));
         try {
-            ArrayList<Customlist_Fragment> arr = new ArrayList<>();
+            ArrayList<Customlist_Fragment> outputs = new ArrayList<>();
             // Each file becomes an entry with status and flag false, in the order Glob.VIDEOFILES
             // holds them.
             for (int i = 0; i < Glob.VIDEOFILES.size(); i++) {
-                arr.add(new Customlist_Fragment(Glob.VIDEOFILES.get(i).toString(), false, false));
+                outputs.add(new Customlist_Fragment(Glob.VIDEOFILES.get(i).toString(), false, false));
             }
 
 
@@ -99,12 +99,12 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
 
                 imagegrid.setNumColumns(1);
                 mListAdapterVideo = new ListViewAdapterVideoNew1(activityContext,
-                        0, arr, false, activityContext);
+                        0, outputs, false, activityContext);
                 imagegrid.setAdapter(mListAdapterVideo);
             } else {
                 imagegrid.setNumColumns(gridCol);
                 mGridAdapter = new GridViewAdapterVideoNew1(activityContext,
-                        0, arr, false, activityContext, gridCol);
+                        0, outputs, false, activityContext, gridCol);
                 imagegrid.setAdapter(mGridAdapter);
             }
 
@@ -245,23 +245,23 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
     /**
      * Builds a rename dialog prefilled with the name minus its extension. mp3 or aac, compared
      * case-insensitively, is asked for as an audio name, any other extension as a video name;
-     * both get an OK button. extention must not be null.
+     * both get an OK button. extension must not be null.
      */
-    public void createAlertForRename(String forRenameFilePath, String extention) {
+    public void createAlertForRename(String forRenameFilePath, String extension) {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(activityContext);
 
         EditText input = new EditText(activityContext);
         input.setPadding(5, 5, 0, 0);
         File forRenameFile = new File(forRenameFilePath);
-        String rename = forRenameFile.getName();
-        String path = forRenameFile.getParent();
+        String fileName = forRenameFile.getName();
+        String folderPath = forRenameFile.getParent();
 
-        input.setText(getBaseName(rename));
+        input.setText(getBaseName(fileName));
 
         alert.setTitle("Rename");
 
-        if (extention.equalsIgnoreCase("mp3") || extention.equalsIgnoreCase("aac")) {
+        if (extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("aac")) {
             alert.setMessage("Enter a new Audio name");
 
 
@@ -294,7 +294,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             // length, so the index is always valid.
             input.setSelection(input.getText().toString().trim().length());
 
-            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, path, extention));
+            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, folderPath, extension));
 
             alert.setNegativeButton("Cancel", new CancelRenameListener(this));
 
@@ -332,7 +332,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
 
             // Hands over the original full path, its parent folder and the extension; the new file
             // is built in that same folder.
-            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, path, extention));
+            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, folderPath, extension));
 
             alert.setNegativeButton("Cancel", new CancelRenameListener(this));
 

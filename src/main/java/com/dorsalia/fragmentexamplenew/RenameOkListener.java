@@ -18,12 +18,12 @@ class RenameOkListener implements DialogInterface.OnClickListener {
     private String folderPath;
     private String extension;
 
-    RenameOkListener(ActivityOutputFragmentNew activity, EditText input, String previousPath, String path, String extention) {
+    RenameOkListener(ActivityOutputFragmentNew activity, EditText input, String previousPath, String folderPath, String extension) {
         this.activity = activity;
         this.input = input;
         this.previousPath = previousPath;
-        this.folderPath = path;
-        this.extension = extention;
+        this.folderPath = folderPath;
+        this.extension = extension;
     }
 
     @Override
@@ -46,14 +46,14 @@ class RenameOkListener implements DialogInterface.OnClickListener {
         String storeFilePath = folderPath + "/" + input.getText() + "-"
                 + System.currentTimeMillis() + "." + extension;
 
-        File outputFile = new File(previousPath);
-        File inputFile = new File(storeFilePath);
+        File originalFile = new File(previousPath);
+        File renamedFile = new File(storeFilePath);
         // The original is deleted only once the copy has succeeded.
-        if (activity.copyFile(outputFile, inputFile))
+        if (activity.copyFile(originalFile, renamedFile))
             ActivityOutputFragmentNew.deleteVideoFile(previousPath);
         try {
             // Both paths are scanned so the new file is indexed and the removed one dropped.
-            new Thread(new RenameScanRunnable(this, inputFile, outputFile)).start();
+            new Thread(new RenameScanRunnable(this, renamedFile, originalFile)).start();
             ActivityOutputFragmentNew.refreshVideoList();
         } catch (Exception e) {
         }

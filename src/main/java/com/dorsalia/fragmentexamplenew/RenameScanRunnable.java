@@ -6,24 +6,23 @@ import java.io.File;
 
 class RenameScanRunnable implements Runnable {
     private RenameOkListener owner;
-    private File inputFile;
-    private File outputFile;
+    private File renamedFile;
+    private File originalFile;
 
     /**
-     * Fields follow argument position, not role: inputFile gets the second argument, outputFile
-     * the third; RenameOkListener passes the new copy first, then the original.
+     * RenameOkListener passes the new copy first, then the original.
      */
-    RenameScanRunnable(RenameOkListener owner, File outputFile, File inputFile) {
+    RenameScanRunnable(RenameOkListener owner, File renamedFile, File originalFile) {
         this.owner = owner;
-        this.inputFile = outputFile;
-        this.outputFile = inputFile;
+        this.renamedFile = renamedFile;
+        this.originalFile = originalFile;
     }
 
     public void run() {
         MediaScannerConnection.scanFile(
                 ActivityOutputFragmentNew.activityContext, new String[]{
-                        inputFile.getAbsolutePath(),
-                        outputFile.getAbsolutePath(),}, null,
+                        renamedFile.getAbsolutePath(),
+                        originalFile.getAbsolutePath(),}, null,
                 new RenameScanCompletedCallback(this));
     }
 }
