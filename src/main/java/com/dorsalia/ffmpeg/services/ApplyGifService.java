@@ -35,16 +35,16 @@ public class ApplyGifService extends Service {
 	private Notification myNotification;
 
 	/**
-	 * Reports the end of an ffmpeg run. Both branches send the same action with the flag text
+	 * Reports the end of an ffmpeg run. Both branches send the same action with the result text
 	 * under "success". They then pass a result code to SucessFlagGetService and to FFmpegSettings:
-	 * 2 when flag is "success", 3 for any other text. A null flag throws before anything is sent.
+	 * 2 when result is "success", 3 for any other text. A null result throws before anything is sent.
 	 */
-	private static void sendBroadcast(String action, String flag, Context context) {
+	private static void sendBroadcast(String action, String result, Context context) {
 		Intent intent;
-		if (flag.equals("success")) {
+		if (result.equals("success")) {
 			Intent in = new Intent();
 			in.setAction(action);
-			in.putExtra("success", flag);
+			in.putExtra("success", result);
 			context.sendBroadcast(in);
 
 			Intent sucessServiceFlag = new Intent(context,
@@ -64,7 +64,7 @@ public class ApplyGifService extends Service {
 		} else {
 			Intent in = new Intent();
 			in.setAction(action);
-			in.putExtra("success", flag);
+			in.putExtra("success", result);
 			context.sendBroadcast(in);
 
 			Intent sucessServiceFlag = new Intent(context,
