@@ -143,7 +143,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
      */
     public static void freeFile() {
         try {
-            PrintWriter writer = new PrintWriter(new File(set_flag_in_dir_video()));
+            PrintWriter writer = new PrintWriter(new File(getVideoListPath()));
             writer.print("");
             writer.close();
         } catch (Exception e) {
@@ -693,7 +693,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             SharedPref.setPreferencesPath(activityContext, SharedPref.inputfilepath_string, videoPaths.get(0));
             SharedPref.setPreferencesPath(activityContext, SharedPref.outputfilepath_string, outputPath);
             try {
-                PrintWriter writer = new PrintWriter(new File(set_flag_in_dir_video()));
+                PrintWriter writer = new PrintWriter(new File(getVideoListPath()));
                 writer.print("");
                 writer.close();
             } catch (Exception e) {
@@ -704,7 +704,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
             serviceIntent.putExtra("flag", "txt");
             String outputPath = getVideoMergeOutputPath("mp4");
             serviceIntent.putExtra("outpuPath", outputPath);
-            String inputTextPath = set_flag_in_dir_video();
+            String inputTextPath = getVideoListPath();
             serviceIntent.putExtra("inputTextUri", inputTextPath);
             serviceIntent.putStringArrayListExtra("allPathStringList", videoPaths);
             activityContext.startService(serviceIntent);
@@ -737,7 +737,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
     public void write_data_in_file_video_file(String text) {
         FileOutputStream out = null;
         try {
-            File file = new File(set_flag_in_dir_video());
+            File file = new File(getVideoListPath());
             try {
                 out = new FileOutputStream(file);
                 try {
@@ -769,7 +769,7 @@ public class FFmpegBroadCastReciever extends BroadcastReceiver {
      * Fixed path under primary external storage. It creates no folder and relies on VideoEditors
      * already existing.
      */
-    public static String set_flag_in_dir_video() {
+    public static String getVideoListPath() {
         return Environment.getExternalStorageDirectory() + "/VideoEditors/videos.txt";
     }
 

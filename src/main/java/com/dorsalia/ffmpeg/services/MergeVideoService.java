@@ -49,11 +49,11 @@ public class MergeVideoService extends Service {
 	private void sendBroadcast(String actionName, String result,
 			Context context) {
 
-		// Empties the flag file before reporting. Any error here is swallowed so the broadcast and
+		// Empties the video list file before reporting. Any error here is swallowed so the broadcast and
 		// flag updates still happen.
 		try {
 			PrintWriter pw = new PrintWriter(new File(
-					FFmpegBroadCastReciever.set_flag_in_dir_video()));
+					FFmpegBroadCastReciever.getVideoListPath()));
 			pw.print("");
 			pw.close();
 		} catch (Exception e) {

@@ -198,14 +198,14 @@ public class MergeAudio extends Service {
 						.getInstance()
 						.process(
 								new String[] { "-f", "concat", "-safe", "0", "-i",
-										TrimSegments.set_flag_in_dir_audio(), "-codec",
+										TrimSegments.getAudioListPath(), "-codec",
 										"copy", "-y", audiopath });
 				if (hasExecuted) {
 					AddAudio(videopath, songName, context, audiopath);
 					try {
 						PrintWriter writer;
 						writer = new PrintWriter(new File(
-								TrimSegments.set_flag_in_dir_audio()));
+								TrimSegments.getAudioListPath()));
 						// The list is emptied before the delete, so it is left empty even if the
 						// delete fails.
 						writer.print("");
@@ -214,7 +214,7 @@ public class MergeAudio extends Service {
 					}
 
 					try {
-						File file = new File(TrimSegments.set_flag_in_dir_audio());
+						File file = new File(TrimSegments.getAudioListPath());
 						if (file.exists()) {
 							file.delete();
 						}

@@ -351,7 +351,7 @@ public class TrimSegments extends Service {
 	 * The concat list path that MergeAudio also reads and deletes. Both sides depend on this fixed
 	 * name.
 	 */
-	public static String set_flag_in_dir_audio() {
+	public static String getAudioListPath() {
 
 		Environment.getExternalStorageDirectory().getAbsolutePath();
 
@@ -365,7 +365,7 @@ public class TrimSegments extends Service {
 		try {
 			File listFile;
 
-			listFile = new File(set_flag_in_dir_audio());
+			listFile = new File(getAudioListPath());
 			fos = new FileOutputStream(listFile);
 
 			listFile.createNewFile();
@@ -376,7 +376,7 @@ public class TrimSegments extends Service {
 		} catch (Exception e) {
 			// A list that could not be written is removed, so MergeAudio fails and reports it
 			// rather than join a partial or stale list.
-			new File(set_flag_in_dir_audio()).delete();
+			new File(getAudioListPath()).delete();
 		} finally {
 			try {
 				if (fos != null) {
