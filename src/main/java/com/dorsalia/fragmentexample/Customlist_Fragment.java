@@ -11,15 +11,15 @@ public class Customlist_Fragment {
     public boolean status = false;
     public String url = null;
 
-    public Customlist_Fragment(Object ob, boolean fl) {
+    public Customlist_Fragment(Object ob, boolean flag) {
         this.ob = ob;
-        this.flag = fl;
+        this.flag = flag;
     }
 
-    public Customlist_Fragment(String url, boolean status, boolean fl) {
+    public Customlist_Fragment(String url, boolean status, boolean flag) {
         this.url = url;
         this.status = status;
-        this.flag = fl;
+        this.flag = flag;
     }
 
     public boolean getFlag() {
