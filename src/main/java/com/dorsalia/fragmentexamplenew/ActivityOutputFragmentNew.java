@@ -83,11 +83,11 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
                 .getExternalStorageDirectory().getAbsolutePath()
                 + "/VideoEditors/AddAudio"));
         try {
-            ArrayList<Customlist_Fragment> arr = new ArrayList<>();
+            ArrayList<Customlist_Fragment> outputs = new ArrayList<>();
             // Each file becomes an entry with status and flag false, in the order Glob.VIDEOFILES
             // holds them.
             for (int i = 0; i < Glob.VIDEOFILES.size(); i++) {
-                arr.add(new Customlist_Fragment(Glob.VIDEOFILES.get(i).toString(), false, false));
+                outputs.add(new Customlist_Fragment(Glob.VIDEOFILES.get(i).toString(), false, false));
             }
 
 
@@ -99,12 +99,12 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
 
                 imagegrid.setNumColumns(1);
                 mListAdapterVideo = new ListViewAdapterVideoNew1(activityContext,
-                        0, arr, false, activityContext);
+                        0, outputs, false, activityContext);
                 imagegrid.setAdapter(mListAdapterVideo);
             } else {
                 imagegrid.setNumColumns(gridCol);
                 mGridAdapter = new GridViewAdapterVideoNew1(activityContext,
-                        0, arr, false, activityContext, gridCol);
+                        0, outputs, false, activityContext, gridCol);
                 imagegrid.setAdapter(mGridAdapter);
             }
 
@@ -186,7 +186,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
         ContentResolver cr = activityContext.getContentResolver();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String selection = MediaStore.Audio.Media.DATA + "=?";
-        int deleteCount = cr.delete(uri, selection, new String[]{path});
+        cr.delete(uri, selection, new String[]{path});
         File file = new File(path);
         if (file.exists())
             file.delete();
@@ -200,7 +200,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
         ContentResolver cr = activityContext.getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String selection = MediaStore.Video.Media.DATA + "=?";
-        int deleteCount = cr.delete(uri, selection, new String[]{path});
+        cr.delete(uri, selection, new String[]{path});
         File file = new File(path);
         if (file.exists())
             file.delete();
@@ -245,23 +245,23 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
     /**
      * Builds a rename dialog prefilled with the name minus its extension. mp3 or aac, compared
      * case-insensitively, is asked for as an audio name, any other extension as a video name;
-     * both get an OK button. extention must not be null.
+     * both get an OK button. extension must not be null.
      */
-    public void createAlertForRename(String forRenameFilePath, String extention) {
+    public void createAlertForRename(String forRenameFilePath, String extension) {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(activityContext);
 
         EditText input = new EditText(activityContext);
         input.setPadding(5, 5, 0, 0);
         File forRenameFile = new File(forRenameFilePath);
-        String rename = forRenameFile.getName();
-        String path = forRenameFile.getParent();
+        String fileName = forRenameFile.getName();
+        String folderPath = forRenameFile.getParent();
 
-        input.setText(getBaseName(rename));
+        input.setText(getBaseName(fileName));
 
         alert.setTitle("Rename");
 
-        if (extention.equalsIgnoreCase("mp3") || extention.equalsIgnoreCase("aac")) {
+        if (extension.equalsIgnoreCase("mp3") || extension.equalsIgnoreCase("aac")) {
             alert.setMessage("Enter a new Audio name");
 
 
@@ -274,10 +274,9 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             layoutParams.rightMargin = 10;
             input.setLayoutParams(layoutParams);
 
-            int sdk = android.os.Build.VERSION.SDK_INT;
             // setBackground exists only from API 16; older devices skip it and keep the default
             // EditText background.
-            if (sdk >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 input.setBackground(null);
             }
 
@@ -295,7 +294,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             // length, so the index is always valid.
             input.setSelection(input.getText().toString().trim().length());
 
-            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, path, extention));
+            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, folderPath, extension));
 
             alert.setNegativeButton("Cancel", new CancelRenameListener(this));
 
@@ -317,8 +316,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
             layoutParams.rightMargin = 10;
             input.setLayoutParams(layoutParams);
 
-            int sdk = android.os.Build.VERSION.SDK_INT;
-            if (sdk >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 input.setBackground(null);
             }
 
@@ -334,7 +332,7 @@ public class ActivityOutputFragmentNew extends AppCompatActivity {
 
             // Hands over the original full path, its parent folder and the extension; the new file
             // is built in that same folder.
-            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, path, extention));
+            alert.setPositiveButton("OK", new RenameOkListener(this, input, forRenameFilePath, folderPath, extension));
 
             alert.setNegativeButton("Cancel", new CancelRenameListener(this));
 

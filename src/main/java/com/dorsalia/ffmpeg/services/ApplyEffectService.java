@@ -108,8 +108,7 @@ public class ApplyEffectService extends Service {
         final String outputPath = intent.getStringExtra("outputPath");
         final String effectName = intent.getStringExtra("effectName");
         int preview=intent.getIntExtra("previewVal",0);
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        ActivityManager manager = (ActivityManager)getSystemService("activity");
+        ActivityManager manager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> runningservices = manager.getRunningServices(1000);
         for(int i =0;i<runningservices.size();i++) {
 
@@ -117,7 +116,7 @@ public class ApplyEffectService extends Service {
             // Matches on a substring of the process name. If several entries match, the last one
             // in the list wins.
             if (runningservices.get(i).process.contains("ApplyEffectService2")) {
-                processid = ((ActivityManager.RunningServiceInfo) runningservices.get(i)).pid;
+                processid = runningservices.get(i).pid;
 
             }
         }
@@ -197,18 +196,18 @@ public class ApplyEffectService extends Service {
                 boolean check = false;
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
                 String filter= colorEffect(effectName);
-                String type = null;
+                String audioCodec = null;
                 FFmpegMediaMetadataRetriever mmr = null;
                 try
                  {
 
                     mmr = new FFmpegMediaMetadataRetriever();
-                    mmr.extractMetadata("audio_codec");
+                    mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                     mmr.setDataSource(videoUri);
                     // A null audio codec is taken to mean no audio stream. The catch also leaves
-                    // type null, so a failed native load or a source the retriever cannot open
+                    // audioCodec null, so a failed native load or a source the retriever cannot open
                     // takes the video-only branch, where ffmpeg reports the failure.
-                    type = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
+                    audioCodec = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                 } catch (UnsatisfiedLinkError | IllegalArgumentException err) {
 
                 } finally {
@@ -217,7 +216,7 @@ public class ApplyEffectService extends Service {
                 // scale=-1:720 fixes the height at 720 and picks a width that keeps the aspect
                 // ratio, so 1920x1080 becomes 1280x720. Without audio only the filtered video is
                 // mapped, because mapping "0:a" on a file with no audio stream makes ffmpeg fail.
-                if (type == null) {
+                if (audioCodec == null) {
                     //no audio
                     check = Videokit.getInstance().process(new String[]{
                             "-progress",path,"-i", videoUri, "-ss", startTime, "-t", endTime, "-strict", "experimental", "-filter_complex", "[0:v]scale=-1:720," + filter + "[bg]", "-map", "[bg]", "-q:v", "3", "-y", outputPath});
@@ -249,21 +248,21 @@ public class ApplyEffectService extends Service {
                 boolean check = false;
                 String path = FFmpegBroadCastReciever.getVideoTextFilePath1();
                 String filter= colorEffect(effectName);
-                String type = null;
+                String audioCodec = null;
                 FFmpegMediaMetadataRetriever mmr = null;
                 try
                 {
 
                     mmr = new FFmpegMediaMetadataRetriever();
-                    mmr.extractMetadata("audio_codec");
+                    mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                     mmr.setDataSource(videoUri);
-                    type = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
+                    audioCodec = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_AUDIO_CODEC);
                 } catch (UnsatisfiedLinkError | IllegalArgumentException err) {
 
                 } finally {
                     if (mmr != null) mmr.release();
                 }
-                if (type == null) {
+                if (audioCodec == null) {
                     //no audio
                     check = Videokit.getInstance().process(new String[]{
                             "-progress",path,"-i", videoUri, "-ss", startTime, "-t", endTime, "-strict", "experimental", "-filter_complex", "[0:v]scale=-1:270," + filter + "[bg]", "-map", "[bg]", "-q:v", "3", "-y", outputPath});
